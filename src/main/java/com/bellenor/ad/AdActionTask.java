@@ -1,0 +1,44 @@
+package com.bellenor.ad;
+
+final class AdActionTask
+  implements Runnable
+{
+  final HualeAndroidAd ad;
+  private final byte mode;
+  private final byte position;
+  private final boolean show;
+
+  AdActionTask(HualeAndroidAd ad, byte mode, byte position, boolean show)
+  {
+    this.ad = ad;
+    this.mode = mode;
+    this.position = position;
+    this.show = show;
+  }
+
+  /**
+   * In banner mode, setPosition runs even before start, but display waits until a banner load has
+   * started it.
+   */
+  public final void run()
+  {
+    switch (this.mode) {
+    case 1:
+      this.ad.banner.setPosition(this.position);
+      if (this.ad.banner.isReady())
+        this.ad.banner.display(this.show);
+      break;
+    case 2:
+      // Every placement except POS_GAME_START (0) shows the progress tips dialog first.
+      if (this.position != 0)
+      {
+        if (HualeAndroidAd.tips != null) {
+          HualeAndroidAd.tips.show();
+        }
+      }
+
+      // Mode values other than 1 and 2 do nothing.
+      this.ad.interstitial.display(this.show);
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.bellenor.more;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class NActivity extends Activity {
+
+    @Override
+    public void onBackPressed() {
+        System.runFinalizersOnExit(true);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MoreGameWeb.start(this);
+    }
+}

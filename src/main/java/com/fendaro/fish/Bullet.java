@@ -1,0 +1,190 @@
+package com.fendaro.fish;
+
+import android.graphics.Point;
+
+import com.a.a.e_2;
+import com.badlogic.gdx.graphics.g2d.l;
+import com.mitevik.scene.SceneController;
+import com.velvonix.FishingMania.GameTouchView;
+import com.zalrovex.lib.GameSettings;
+import com.zalrovex.lib.GameState;
+import com.zalrovex.lib.anim.Frame;
+import com.zalrovex.lib.text.AnimatedTexture;
+import com.zalrovex.lib.text.DrawableFactory;
+import com.zalrovex.lib.text.Node;
+import com.zalrovex.lib.text.TextTexture;
+import com.zalrovex.lib.util.SoundPlayer;
+import com.zalrovex.lib.util.Storage;
+
+/**
+ * Projectile. The public constructor charges gold and updates the gold labels. obtain reuses one
+ * shared instance and does neither.
+ */
+public final class Bullet extends Node {
+    protected static Frame frames;
+    /**
+     * The single instance handed out by obtain. Each call overwrites the fields of the previous
+     * holder.
+     */
+    public static Bullet pool = null;
+    public static int power = 0;
+    /**
+     * Set by every constructor. update uses this shared value for all bullets, so the latest
+     * bullet's level decides everyone's bounds.
+     */
+    public static int level = 0;
+    private static double BASE_SPEED = 10.0;
+    public static String[] BULLET_NAMES = new String[]{"zidan", "zidan_air", "zidan_ice", "zidan_light"};
+    public static int goldLost = 0;
+    private int type = 1;
+    private int kind = 0;
+    private int missCount = 0;
+    public static boolean onScreen = false;
+    public Point hitPoint = null;
+    public boolean alive = true;
+    private float angleDeg = 0.0f;
+    public float speed = 0.0f;
+    public int range = 0;
+    public int coin = 0;
+    private float angle = 0.0f;
+    private double angleRad = 0.0;
+    private double dx;
+    private double dy;
+
+    private Bullet() {
+        super(null);
+    }
+
+    public Bullet(float x, float y, int l) {
+        super(null);
+        Bullet.level = l;
+        this.setDrawable(DrawableFactory.createAnimationLevel(BULLET_NAMES[GameScreen.spriteKind], (short) l));
+        try {
+            frames = ((AnimatedTexture) this.drawable).animation.getFrame(0, false);
+            this.width = frames.getWidth();
+            this.height = frames.getHeight();
+            this.setSize(frames.getWidth(), frames.getHeight());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // direction from the cannon towards the touch point, scaled to the sprite width
+        this.angle = (float) ((3.141592653589793 - Math.atan2((GameScreen.cannon.y + GameScreen.cannon.height / 2) / GameState.scaleY - GameTouchView.touchY, GameTouchView.touchX - (GameScreen.cannon.x + GameScreen.cannon.width * 0.5f) / GameState.scaleX)) * this.width / 3.141592653589793);
+        // Clamped so the mapped angle never drops below 1.
+        this.angle = this.angle < 1.0f ? 1.0f : this.angle;
+        this.x = x - this.width / 2;
+        this.y = y - this.height / 2;
+        // Converts back to radians. For width 40 and angle 20, the angle is π/2, giving dx = 0 and
+        // dy = -10, so the bullet moves up 10 per update.
+        this.dx = BASE_SPEED * -Math.cos(this.angle * 3.141592653589793 / this.width);
+        this.dy = BASE_SPEED * -Math.sin(this.angle * 3.141592653589793 / this.width);
+        // Re-reads the saved gold so the charge applies to the stored value.
+        if (Storage.hasInt("fishGold"))
+            SceneController.fishGold = Storage.getInt("fishGold");
+        // A shot costs spinIndex + 1 gold, so spinIndex 2 costs 3. If gold is short, nothing is
+        // charged, goldLost becomes 1 and the bullet is still built.
+        if (SceneController.fishGold < GameScreen.spinIndex + 1) {
+            goldLost = 1;
+        } else {
+            goldLost = 0;
+            SceneController.fishGold -= GameScreen.spinIndex + 1;
+            Storage.putInt("fishGold", SceneController.fishGold);
+        }
+        // The sound and label updates run whether or not gold was charged.
+        if (SoundPlayer.enabled) SoundPlayer.play("dropcoin.mp3");
+        if (SceneController.totalGoldLabel != null)
+            ((TextTexture) SceneController.totalGoldLabel.drawable).setText(String.valueOf(SceneController.fishGold));
+        if (SceneController.pileGoldLabel != null)
+            ((AnimatedTexture) SceneController.pileGoldLabel.drawable).play((byte) 1, new short[]{1});
+        if (SceneController.actionGoldLabel != null)
+            ((AnimatedTexture) SceneController.actionGoldLabel.drawable).play((byte) 1, new short[]{1});
+    }
+
+    /**
+     * Creates the shared instance on first use. Every later call returns that same object.
+     */
+    public static Bullet obtain(float x, float y) {
+        if (Bullet.pool == null) {
+            Bullet.pool = new Bullet();
+        }
+        Bullet.pool.kind = 1;
+        e_2 info = ((e_2) FishConfig.getMissile(GameScreen.spriteKind)).d("info").a(GameScreen.spinIndex);
+        Bullet.pool.speed = info.h("speed");
+        Bullet.pool.range = info.g("range");
+        Bullet.pool.coin = info.g("coin");
+        Bullet.power = info.g("power");
+        Bullet.pool.hitPoint = null;
+        Bullet.pool.alive = true;
+        Bullet.pool.x = x;
+        Bullet.pool.y = y;
+        Bullet.power = 0;
+        if (Bullet.pool != null) {
+            Bullet.pool.angleDeg = 1.0f;
+        }
+        MathUtil.toRadians(Bullet.pool.angleDeg - 90.0f);
+        Bullet.pool.missCount = 0;
+        // Runs one update at once. dx and dy keep their defaults here, and a start point outside
+        // the bounds spawns the net immediately.
+        Bullet.pool.update();
+        return Bullet.pool;
+    }
+
+    public final void setAngle(double angle) {
+        this.angleRad = angle;
+    }
+
+    @Override
+    public final void draw(l batch) {
+        if (this != null) {
+            super.setRotation(this.width * 0.5f, this.height * 0.5f, (float) -this.angleRad);
+            super.draw(batch);
+        }
+    }
+
+    public final void update() {
+        Node labelProgress = SceneController.labelProgress;
+        // onScreen is static and shared. The region spans labelProgress horizontally, from 100
+        // above its top to 550 below its bottom.
+        if (!(this.x < labelProgress.x) && !(this.x > labelProgress.x + labelProgress.width) && !(this.y < labelProgress.y - 100.0f) && !(this.y > labelProgress.y + labelProgress.height + 550)) {
+            onScreen = true;
+        } else {
+            onScreen = false;
+        }
+        boolean isOffScreen = false;
+        // The bounds widen as level rises. Level 0 allows x 200–600 and y 240–800, and level 6 and
+        // above uses the whole screen.
+        if (level <= 0) {
+            isOffScreen = this.x < 200 || this.x > 600 || this.y < 240 || this.y > 800;
+        } else if (level < 2) {
+            isOffScreen = this.x < 150 || this.x > 650 || this.y < 200 || this.y > 800;
+        } else if (level < 3) {
+            isOffScreen = this.x < 120 || this.x > 680 || this.y < 180 || this.y > 800;
+        } else if (level < 4) {
+            isOffScreen = this.x < 100 || this.x > 700 || this.y < 120 || this.y > 800;
+        } else if (level < 5) {
+            isOffScreen = this.x < 80 || this.x > 720 || this.y < 100 || this.y > 800;
+        } else if (level < 6) {
+            isOffScreen = this.x < 60 || this.x > 740 || this.y < 50 || this.y > 800;
+        } else {
+            isOffScreen = this.x < 0 || this.x > GameSettings.CONF_SCREEN_WIDTH || this.y < 0 || this.y > GameSettings.CONF_SCREEN_HEIGHT;
+        }
+        // tryCatch is only called when the bullet is inside the bounds, because of short-circuit
+        // evaluation. Removal also needs onScreen false.
+        if (isOffScreen || (Fish.tryCatch(this) && !onScreen)) {
+            // Locks the shared list while this bullet is removed from it.
+            synchronized (GameScreen.projectiles) {
+                if (GameScreen.projectiles.indexOf(this) >= 0)
+                    GameScreen.projectiles.removeElement(this);
+            }
+            // The net appears at the bullet centre and uses the shared static level.
+            FishNet.create(this.kind, level, this.x + this.width * 0.5f, this.y + this.height * 0.5f, this.hitPoint, this.alive);
+            if (SceneController.pileGoldLabel != null)
+                ((AnimatedTexture) SceneController.pileGoldLabel.drawable).play((byte) 4, new short[]{0});
+            if (SceneController.actionGoldLabel != null)
+                ((AnimatedTexture) SceneController.actionGoldLabel.drawable).play((byte) 4, new short[]{0});
+        } else {
+            // Moves by a fixed step per call, not scaled by elapsed time.
+            this.x = (float) (this.x + this.dx);
+            this.y = (float) (this.y + this.dy);
+        }
+    }
+}

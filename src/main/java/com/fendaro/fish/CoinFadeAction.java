@@ -1,0 +1,21 @@
+package com.fendaro.fish;
+
+import com.zalrovex.lib.tween.ScaleTween;
+
+import tween.core.Callback;
+
+final class CoinFadeAction implements Callback {
+    final Coin owner;
+    private final Coin target;
+
+    CoinFadeAction(Coin owner, Coin target) {
+        this.owner = owner;
+        this.target = target;
+    }
+
+    @Override
+    public final void onComplete() {
+        // Shrinks the coin almost to nothing over 0.5 s.
+        ScaleTween.scaleTo(target, 0.0001f, 0.5f);
+    }
+}

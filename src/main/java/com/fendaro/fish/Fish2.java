@@ -1,0 +1,134 @@
+package com.fendaro.fish;
+
+import android.graphics.Point;
+
+import com.a.a.e_2;
+import com.badlogic.gdx.graphics.g2d.l;
+import com.zalrovex.lib.graphics.Region;
+import com.zalrovex.lib.sprite.FrameTexture;
+import com.zalrovex.lib.sprite.Sprite;
+import com.zalrovex.lib.sprite.TextureCache;
+import com.zalrovex.lib.tween.FadeTween;
+import com.zalrovex.lib.tween.ScaleTween;
+
+/**
+ * Sprite that pops up from near-zero scale, bounces, and applies one hit with the shared power
+ * once its scale first reaches 1.0.
+ */
+public final class Fish2 extends Sprite {
+	/**
+	 * Static, so every new instance overwrites the region read by the previous one.
+	 */
+	protected static Region frames;
+	public static Fish2 current;
+	private static int power = 0;
+	public static int fishCount = 0, maxCount = 20;
+	public static float scale = 1f;
+	public SpriteLayer owner;
+	private int variant = 0, level = 0;
+	private boolean finished = false;
+	public Point spawnPoint = null;
+	public boolean flipped = true;
+	public int lane = 1;
+	private String[] textureNames = new String[] { "wang", "wang_air",
+			"wang_ice", "wang_light" };
+	public float progress = 1.0f;
+
+	private Fish2() {
+		super(null);
+	}
+
+	private Fish2(float x, float y, int type) {
+		super(null);
+		this.variant = type;
+		setTexture(TextureCache.get(textureNames[FishingScene.spriteKind], (short) type));
+		try {
+			// If this throws, the exception is only printed and width and height keep their
+			// earlier values, which the centring below still uses.
+			frames = ((FrameTexture) texture).atlas.getRegion(type, false);
+			width = frames.getWidth();
+			height = frames.getHeight();
+			setSize(frames.getWidth(), frames.getHeight());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// x and y arrive as the centre, e.g. width 64 at x 100 gives a left edge of 68.
+		this.x = x - width / 2;
+		this.y = y - height / 2;
+		setAlpha(1.0f);
+	}
+
+	public Fish2(float x, float y, int type, int skinIndex) {
+		super(null);
+		this.variant = type;
+		setTexture(TextureCache.get(textureNames[skinIndex], (short) type));
+		try {
+			frames = ((FrameTexture) texture).atlas.getRegion(type, false);
+			width = frames.getWidth();
+			height = frames.getHeight();
+			setSize(frames.getWidth(), frames.getHeight());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		this.x = x - width / 2;
+		this.y = y - height / 2;
+		setAlpha(1.0f);
+	}
+
+	/**
+	 * level, spawnPoint and flipped are stored on the instance held in current before it is
+	 * replaced; the returned sprite is a new one.
+	 */
+	public static Fish2 create(int lvl, int type, float posX, float posY,
+			Point spawn, boolean updateFlag) {
+		if (current == null) {
+			current = new Fish2();
+		}
+		current.level = lvl;
+		e_2 info = (e_2) FishConfig.getMissile(FishingScene.spriteKind);
+		// Static, so the last create call sets the power used by every later hit.
+		power = info.d("info").a(FishingScene.spinIndex).g("power");
+		current.spawnPoint = spawn;
+		current.flipped = updateFlag;
+		Fish2 previous = current;
+		current = new Fish2(posX, posY, type);
+		Fish2 sprite = current;
+		// 从极小尺寸弹出，放大后再回弹
+		sprite.setScale(sprite.width / 2, sprite.height / 2, 0.01f, 0.01f);
+		// Scale chain: 0.01 to 1.1 in 0.2s, then 0.9 in 0.1s, then 1.0 in 0.1s.
+		ScaleTween.to(sprite, 1.1f, 1.1f, 0.2f).setCallback(new ShrinkStep(previous, sprite));
+		synchronized (FishingScene.particles) {
+			FishingScene.particles.addElement(current);
+		}
+		previous.finished = false;
+		return current;
+	}
+
+	@Override
+	public final void draw(l batch) {
+		if (this == null) {
+			return;
+		}
+		super.draw(batch);
+		// finished makes the hit fire once; scale passes 1.0 during the first grow, before the
+		// bounce ends.
+		if (!finished) {
+			progress = getScale();
+			// 完全放大后命中一次
+			if (progress >= 1.0f) {
+				finished = true;
+				Fish.hitTarget(this, power);
+			}
+		}
+		// A new fade tween is requested on every draw call.
+		FadeTween.to(this, 0.001f, 0.5f);
+	}
+
+	public final void drawFading(l batch) {
+		if (this == null) {
+			return;
+		}
+		super.draw(batch);
+		FadeTween.to(this, 0.001f, 0.5f).setCallback(new EmptyCallback(this));
+	}
+}

@@ -1,0 +1,20 @@
+package com.fendaro.fish;
+
+import com.zalrovex.lib.tween.ScaleTween;
+
+import tween.core.Callback;
+
+final class MoveOutAction implements Callback {
+    final BonusFish target;
+
+    MoveOutAction(BonusFish owner) {
+        this.target = owner;
+    }
+
+    @Override
+    public final void onComplete() {
+        // This is the first step of the exit chain. It scales the panel to 0.99 over 0.3 s, then
+        // starts the slide.
+        ScaleTween.scaleTo(this.target.panel, 0.99f, 0.3f).then(new SlideOutAction(this));
+    }
+}

@@ -1,0 +1,21 @@
+package com.fendaro.fish;
+
+import com.zalrovex.lib.tween.ScaleTween;
+
+import tween.core.Callback;
+
+final class ShrinkAction implements Callback {
+    final BonusDialog owner;
+    private final BonusFish target;
+
+    ShrinkAction(BonusDialog owner, BonusFish target) {
+        this.owner = owner;
+        this.target = target;
+    }
+
+    @Override
+    public final void onComplete() {
+        // When the preceding tween ends, the target is scaled almost to nothing over 0.1 s.
+        ScaleTween.scaleTo(target, 0.0001f, 0.1f);
+    }
+}

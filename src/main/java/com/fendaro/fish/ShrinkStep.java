@@ -1,0 +1,22 @@
+package com.fendaro.fish;
+
+import anim.core.Callback;
+
+/**
+ * Second pop step: after reaching 1.1, shrink to 0.9 over 0.1s.
+ */
+final class ShrinkStep implements Callback {
+	final Fish2 owner;
+	private final Fish2 target;
+
+	ShrinkStep(Fish2 owner, Fish2 target) {
+		this.owner = owner;
+		this.target = target;
+	}
+
+	@Override
+	public final void onComplete() {
+		com.zalrovex.lib.tween.ScaleTween.to(target, 0.9f, 0.9f, 0.1f)
+				.setCallback(new GrowStep(this, target));
+	}
+}
