@@ -29,7 +29,7 @@ public final class Config {
             playStorePackage = json.containsKey("ps_pkg_name") ? json.getString("ps_pkg_name") : playStorePackage;
             timeoutMillis = json.getIntValue("timeout");
             platform = json.getString("platform");
-            localIndexUrl = new StringBuilder("file:///").append(Environment.getExternalStorageDirectory().getPath())
+            localIndexUrl = new StringBuilder("file://").append(Environment.getExternalStorageDirectory().getPath())
                     .append("/.more/").append(platform).append("/").append(LanguageHelper.language)
                     .append("/index.html").toString();
         } catch (IOException e1) {

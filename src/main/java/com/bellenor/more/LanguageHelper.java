@@ -8,25 +8,26 @@ import java.util.Locale;
 
 public final class LanguageHelper {
     public static String language;
+    private static String languages;
 
     public static String detectLanguage(Activity activity) {
-        if (language == null) {
+        if (languages == null) {
             try {
                 InputStream is = activity.getAssets().open("raw/lang");
                 byte[] buffer = new byte[is.available()];
                 is.read(buffer);
-                language = new String(buffer).toLowerCase();
+                languages = new String(buffer).toLowerCase();
             } catch (IOException e1) {
                 e1.printStackTrace();
-                language = "en";
+                languages = "en";
             }
         }
         String country = Locale.getDefault().getCountry().toLowerCase();
-        if (language.contains(country)) {
+        if (country.length() > 0 && languages.contains(country)) {
             language = country;
         } else {
             country = Locale.getDefault().getLanguage().toLowerCase();
-            if (language.contains(country)) {
+            if (country.length() > 0 && languages.contains(country)) {
                 language = country;
             } else {
                 language = "en";

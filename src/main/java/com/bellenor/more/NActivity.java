@@ -7,7 +7,6 @@ public class NActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        System.runFinalizersOnExit(true);
         finish();
     }
 

@@ -2,25 +2,25 @@ package com.fendaro.fish;
 
 import android.graphics.Point;
 
-import com.a.a.e_2;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.alibaba.fastjson.JSONObject;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.mitevik.scene.SceneController;
 import com.velvonix.FishingMania.GameTouchView;
 import com.zalrovex.lib.GameSettings;
 import com.zalrovex.lib.GameState;
 import com.zalrovex.lib.anim.Frame;
-import com.zalrovex.lib.text.AnimatedTexture;
+import com.zalrovex.lib.text.SpriteRenderer;
 import com.zalrovex.lib.text.DrawableFactory;
-import com.zalrovex.lib.text.Node;
+import com.zalrovex.lib.text.UiElement;
 import com.zalrovex.lib.text.TextTexture;
-import com.zalrovex.lib.util.SoundPlayer;
+import com.zalrovex.lib.util.Sound;
 import com.zalrovex.lib.util.Storage;
 
 /**
  * Projectile. The public constructor charges gold and updates the gold labels. obtain reuses one
  * shared instance and does neither.
  */
-public final class Bullet extends Node {
+public final class Bullet extends UiElement {
     protected static Frame frames;
     /**
      * The single instance handed out by obtain. Each call overwrites the fields of the previous
@@ -36,7 +36,7 @@ public final class Bullet extends Node {
     private static double BASE_SPEED = 10.0;
     public static String[] BULLET_NAMES = new String[]{"zidan", "zidan_air", "zidan_ice", "zidan_light"};
     public static int goldLost = 0;
-    private int type = 1;
+    int type = 1;
     private int kind = 0;
     private int missCount = 0;
     public static boolean onScreen = false;
@@ -58,9 +58,9 @@ public final class Bullet extends Node {
     public Bullet(float x, float y, int l) {
         super(null);
         Bullet.level = l;
-        this.setDrawable(DrawableFactory.createAnimationLevel(BULLET_NAMES[GameScreen.spriteKind], (short) l));
+        this.setDrawable(DrawableFactory.createAnimationLevel(BULLET_NAMES[FishingScene.spriteKind], (short) l));
         try {
-            frames = ((AnimatedTexture) this.drawable).animation.getFrame(0, false);
+            frames = ((SpriteRenderer) this.renderer).animation.getFrame(0, false);
             this.width = frames.getWidth();
             this.height = frames.getHeight();
             this.setSize(frames.getWidth(), frames.getHeight());
@@ -68,7 +68,7 @@ public final class Bullet extends Node {
             e.printStackTrace();
         }
         // direction from the cannon towards the touch point, scaled to the sprite width
-        this.angle = (float) ((3.141592653589793 - Math.atan2((GameScreen.cannon.y + GameScreen.cannon.height / 2) / GameState.scaleY - GameTouchView.touchY, GameTouchView.touchX - (GameScreen.cannon.x + GameScreen.cannon.width * 0.5f) / GameState.scaleX)) * this.width / 3.141592653589793);
+        this.angle = (float) ((3.141592653589793 - Math.atan2((FishingScene.cannon.y + FishingScene.cannon.height / 2) / GameState.scaleY - GameTouchView.touchY, GameTouchView.touchX - (FishingScene.cannon.x + FishingScene.cannon.width * 0.5f) / GameState.scaleX)) * this.width / 3.141592653589793);
         // Clamped so the mapped angle never drops below 1.
         this.angle = this.angle < 1.0f ? 1.0f : this.angle;
         this.x = x - this.width / 2;
@@ -82,21 +82,21 @@ public final class Bullet extends Node {
             SceneController.fishGold = Storage.getInt("fishGold");
         // A shot costs spinIndex + 1 gold, so spinIndex 2 costs 3. If gold is short, nothing is
         // charged, goldLost becomes 1 and the bullet is still built.
-        if (SceneController.fishGold < GameScreen.spinIndex + 1) {
+        if (SceneController.fishGold < FishingScene.spinIndex + 1) {
             goldLost = 1;
         } else {
             goldLost = 0;
-            SceneController.fishGold -= GameScreen.spinIndex + 1;
+            SceneController.fishGold -= FishingScene.spinIndex + 1;
             Storage.putInt("fishGold", SceneController.fishGold);
         }
         // The sound and label updates run whether or not gold was charged.
-        if (SoundPlayer.enabled) SoundPlayer.play("dropcoin.mp3");
+        if (Sound.enabled) Sound.play("dropcoin.mp3");
         if (SceneController.totalGoldLabel != null)
-            ((TextTexture) SceneController.totalGoldLabel.drawable).setText(String.valueOf(SceneController.fishGold));
+            ((TextTexture) SceneController.totalGoldLabel.renderer).setText(String.valueOf(SceneController.fishGold));
         if (SceneController.pileGoldLabel != null)
-            ((AnimatedTexture) SceneController.pileGoldLabel.drawable).play((byte) 1, new short[]{1});
+            ((SpriteRenderer) SceneController.pileGoldLabel.renderer).setParam((byte) 1, new short[]{1});
         if (SceneController.actionGoldLabel != null)
-            ((AnimatedTexture) SceneController.actionGoldLabel.drawable).play((byte) 1, new short[]{1});
+            ((SpriteRenderer) SceneController.actionGoldLabel.renderer).setParam((byte) 1, new short[]{1});
     }
 
     /**
@@ -107,11 +107,11 @@ public final class Bullet extends Node {
             Bullet.pool = new Bullet();
         }
         Bullet.pool.kind = 1;
-        e_2 info = ((e_2) FishConfig.getMissile(GameScreen.spriteKind)).d("info").a(GameScreen.spinIndex);
-        Bullet.pool.speed = info.h("speed");
-        Bullet.pool.range = info.g("range");
-        Bullet.pool.coin = info.g("coin");
-        Bullet.power = info.g("power");
+        JSONObject info = ((JSONObject) FishConfig.getMissile(FishingScene.spriteKind)).getJSONArray("info").getJSONObject(FishingScene.spinIndex);
+        Bullet.pool.speed = info.getFloatValue("speed");
+        Bullet.pool.range = info.getIntValue("range");
+        Bullet.pool.coin = info.getIntValue("coin");
+        Bullet.power = info.getIntValue("power");
         Bullet.pool.hitPoint = null;
         Bullet.pool.alive = true;
         Bullet.pool.x = x;
@@ -133,7 +133,7 @@ public final class Bullet extends Node {
     }
 
     @Override
-    public final void draw(l batch) {
+    public final void draw(SpriteBatch batch) {
         if (this != null) {
             super.setRotation(this.width * 0.5f, this.height * 0.5f, (float) -this.angleRad);
             super.draw(batch);
@@ -141,7 +141,7 @@ public final class Bullet extends Node {
     }
 
     public final void update() {
-        Node labelProgress = SceneController.labelProgress;
+        UiElement labelProgress = SceneController.labelProgress;
         // onScreen is static and shared. The region spans labelProgress horizontally, from 100
         // above its top to 550 below its bottom.
         if (!(this.x < labelProgress.x) && !(this.x > labelProgress.x + labelProgress.width) && !(this.y < labelProgress.y - 100.0f) && !(this.y > labelProgress.y + labelProgress.height + 550)) {
@@ -171,16 +171,16 @@ public final class Bullet extends Node {
         // evaluation. Removal also needs onScreen false.
         if (isOffScreen || (Fish.tryCatch(this) && !onScreen)) {
             // Locks the shared list while this bullet is removed from it.
-            synchronized (GameScreen.projectiles) {
-                if (GameScreen.projectiles.indexOf(this) >= 0)
-                    GameScreen.projectiles.removeElement(this);
+            synchronized (FishingScene.projectiles) {
+                if (FishingScene.projectiles.indexOf(this) >= 0)
+                    FishingScene.projectiles.removeElement(this);
             }
             // The net appears at the bullet centre and uses the shared static level.
-            FishNet.create(this.kind, level, this.x + this.width * 0.5f, this.y + this.height * 0.5f, this.hitPoint, this.alive);
+            Fish2.create(this.kind, level, this.x + this.width * 0.5f, this.y + this.height * 0.5f, this.hitPoint, this.alive);
             if (SceneController.pileGoldLabel != null)
-                ((AnimatedTexture) SceneController.pileGoldLabel.drawable).play((byte) 4, new short[]{0});
+                ((SpriteRenderer) SceneController.pileGoldLabel.renderer).setParam((byte) 4, new short[]{0});
             if (SceneController.actionGoldLabel != null)
-                ((AnimatedTexture) SceneController.actionGoldLabel.drawable).play((byte) 4, new short[]{0});
+                ((SpriteRenderer) SceneController.actionGoldLabel.renderer).setParam((byte) 4, new short[]{0});
         } else {
             // Moves by a fixed step per call, not scaled by elapsed time.
             this.x = (float) (this.x + this.dx);

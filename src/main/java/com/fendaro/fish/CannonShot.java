@@ -1,20 +1,20 @@
 package com.fendaro.fish;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.mitevik.scene.SceneController;
 import com.zalrovex.lib.anim.Frame;
-import com.zalrovex.lib.text.AnimatedTexture;
+import com.zalrovex.lib.text.SpriteRenderer;
 import com.zalrovex.lib.text.DrawableFactory;
-import com.zalrovex.lib.text.Node;
+import com.zalrovex.lib.text.UiElement;
 
-public final class CannonShot extends Node {
+public final class CannonShot extends UiElement {
     protected Frame frames;
     /**
      * Index 4 is used only for skill -1. Any other skill indexes this array directly, so it must
      * be 0 to 4.
      */
     public static String[] CANNON_NAMES = {"one_huopao", "two_huopao", "three_huopao", "four_huopao", "jiguang_huopao"};
-    private Node target = null;
+    private UiElement target = null;
     private double angle = 0.0;
     private double cooldown = 0.0;
     private int level = 0;
@@ -31,7 +31,7 @@ public final class CannonShot extends Node {
             SceneController.selectedGun = skill;
         }
         try {
-            this.frames = ((AnimatedTexture) this.drawable).animation.getFrame(0, false);
+            this.frames = ((SpriteRenderer) this.renderer).animation.getFrame(0, false);
             this.width = this.frames.getWidth();
             this.height = this.frames.getHeight();
             this.setSize(this.frames.getWidth(), this.frames.getHeight());
@@ -40,7 +40,7 @@ public final class CannonShot extends Node {
         }
     }
 
-    public static void reset() {
+    public void reset() {
         // no-op
     }
 
@@ -49,7 +49,7 @@ public final class CannonShot extends Node {
     }
 
     @Override
-    public final void draw(l batch) {
+    public final void draw(SpriteBatch batch) {
         // Rotates about the sprite centre. The angle is negated before it is applied.
         super.setRotation(this.width * 0.5f, this.height * 0.5f, (float) -this.angle);
         super.draw(batch);

@@ -16,6 +16,6 @@ final class CoinFadeAction implements Callback {
     @Override
     public final void onComplete() {
         // Shrinks the coin almost to nothing over 0.5 s.
-        ScaleTween.scaleTo(target, 0.0001f, 0.5f);
+        ScaleTween.to(target, 0.0001f, 0.0001f, 0.5f);
     }
 }

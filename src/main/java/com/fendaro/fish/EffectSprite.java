@@ -1,12 +1,12 @@
 package com.fendaro.fish;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.zalrovex.lib.anim.Frame;
-import com.zalrovex.lib.text.AnimatedTexture;
+import com.zalrovex.lib.text.SpriteRenderer;
 import com.zalrovex.lib.text.DrawableFactory;
-import com.zalrovex.lib.text.Node;
+import com.zalrovex.lib.text.UiElement;
 
-public final class EffectSprite extends Node {
+public final class EffectSprite extends UiElement {
     /**
      * Static, so every new instance overwrites the frame held by earlier ones.
      */
@@ -19,7 +19,7 @@ public final class EffectSprite extends Node {
         // If the frame lookup throws, width and height keep their prior values and the position
         // below uses them.
         try {
-            frames = ((AnimatedTexture) this.drawable).animation.getFrame(0, false);
+            frames = ((SpriteRenderer) this.renderer).animation.getFrame(0, false);
             this.width = frames.getWidth();
             this.height = frames.getHeight();
         } catch (Exception e) {
@@ -34,7 +34,7 @@ public final class EffectSprite extends Node {
     }
 
     @Override
-    public final void draw(l batch) {
+    public final void draw(SpriteBatch batch) {
         // The pivot offset of +100 cancels the -100 in the constructor, so the sprite rotates
         // about the point it was created at.
         super.setRotation(this.width / 2.0f, this.height / 2.0f + 100.0f, (float) -this.angle);

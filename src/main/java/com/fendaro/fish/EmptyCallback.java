@@ -1,6 +1,6 @@
 package com.fendaro.fish;
 
-import anim.core.Callback;
+import tween.core.Callback;
 
 /**
  * Completion callback that does nothing; owner is only stored here.

@@ -3,19 +3,19 @@ package com.fendaro.fish;
 import android.graphics.Paint;
 import android.graphics.Point;
 
-import com.data.json.JsonArray;
-import com.data.json.JsonException;
-import com.data.json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.fendaro.game.ui.LevelBar;
 import com.velvonix.FishingMania.DeviceConfig;
-import com.zalrovex.lib.graphics.Frame;
-import com.zalrovex.lib.sprite.AnimatedTexture;
-import com.zalrovex.lib.sprite.Sprite;
+import com.zalrovex.lib.anim.Frame;
+import com.zalrovex.lib.text.SpriteRenderer;
+import com.zalrovex.lib.text.UiElement;
 import com.zalrovex.lib.text.TextTexture;
-import com.zalrovex.lib.sprite.Textures;
+import com.zalrovex.lib.text.DrawableFactory;
 import com.zalrovex.lib.tween.FadeTween;
 import com.zalrovex.lib.tween.MoveTween;
-import com.zalrovex.lib.util.Prefs;
+import com.zalrovex.lib.util.Storage;
 import com.zalrovex.lib.util.Sound;
 
 import java.util.Vector;
@@ -24,7 +24,7 @@ import java.util.Vector;
  * Suppresses warnings from the raw Vector lists.
  */
 @SuppressWarnings("unchecked")
-public final class Fish extends Sprite
+public final class Fish extends UiElement
 {
     protected static Frame mResource;
 
@@ -128,7 +128,7 @@ public final class Fish extends Sprite
     // leader management
     private boolean isLeader = false;
     // Fish configuration
-    private JsonObject config = null;
+    private JSONObject config = null;
     // reward label
     private NumberLabel label;
     // score popup
@@ -175,11 +175,11 @@ public final class Fish extends Sprite
     {
         super(null);
         this.index = index;
-        setDrawable(Textures.load(frameNames[index], 0));
+        setDrawable(DrawableFactory.createAnimation(frameNames[index], 0));
         try
         {
             // mResource is static, so it holds the frame of the most recently built fish.
-            mResource = ((AnimatedTexture) drawable).frames.getFrame(0, false);
+            mResource = ((SpriteRenderer) renderer).animation.getFrame(0, false);
             width = mResource.getWidth();
             height = mResource.getHeight();
             setSize(mResource.getWidth(), mResource.getHeight());
@@ -250,7 +250,7 @@ public final class Fish extends Sprite
      * step (70) below it. Otherwise it starts at x, y and is widened by size on the left below 20.
      * These hits are fatal, so the spin of 100 plays no part.
      */
-    public static void scareFish(Sprite shape, double angle, float x, float y)
+    public static void scareFish(UiElement shape, double angle, float x, float y)
     {
         // 鱼退敷相关参数
         int step = 70;
@@ -306,7 +306,7 @@ public final class Fish extends Sprite
         }
     }
 
-    public static void hitTarget(Sprite target, int spin)
+    public static void hitTarget(UiElement target, int spin)
     {
         for (int i = 0; i < FishingScene.effects.size(); i++)
         {
@@ -815,7 +815,7 @@ public final class Fish extends Sprite
      * @param inTurns
      *            The path turns
      */
-    public final void setRoute(JsonArray inLengths, JsonArray inTurns)
+    public final void setRoute(JSONArray inLengths, JSONArray inTurns)
     {
     	// These locals shadow the static lists. The finished vectors replace
     	// Fish.followingPathLengthList and Fish.followingPathTurnList at the end, so the route is
@@ -831,8 +831,8 @@ public final class Fish extends Sprite
                 // tick count for a straight run. Otherwise it is a target heading in degrees,
                 // stored in radians and compared with heading in draw. inTurns must be non-null
                 // and at least as long as inLengths.
-                int value = inLengths.getInt(i);
-                if (inTurns.getInt(cnt++) == 0)
+                int value = inLengths.getIntValue(i);
+                if (inTurns.getIntValue(cnt++) == 0)
                     followingPathLengthList.addElement((double) value);
                 else
                     // convert angle to radians
@@ -846,7 +846,7 @@ public final class Fish extends Sprite
         {
             for (int i = 0; i < inTurns.size(); i++)
                 // convert angle to radians
-                followingPathTurnList.addElement(MathUtil.toRadians(inTurns.getInt(i)));
+                followingPathTurnList.addElement(MathUtil.toRadians(inTurns.getIntValue(i)));
         }
 
         Fish.followingPathLengthList = followingPathLengthList;
@@ -929,21 +929,20 @@ public final class Fish extends Sprite
         this.kind = index;
         // get fish cofig
         if (this.config == null)
-            config = (JsonObject) FishConfig.getFish(kind);
+            config = (JSONObject) FishConfig.getFish(kind);
 
-        // Fields are read in order. A missing or bad key stops the block there, and the later
-        // fields keep their earlier values.
+        // Fields are read in order. A missing key reads as 0.
         try
         {
             // fish config populating
-            this.maxTurnRate = this.config.getDouble("maxRR");
-            this.minTurnRate = this.config.getDouble("minRR");
-            this.defenceOdds = config.getFloat("defenceOdds");
-            this.power = config.getInt("power");
-            this.baseSpeed = config.getInt("speed");
-            this.price = config.getInt("price");
+            this.maxTurnRate = this.config.getDoubleValue("maxRR");
+            this.minTurnRate = this.config.getDoubleValue("minRR");
+            this.defenceOdds = config.getFloatValue("defenceOdds");
+            this.power = config.getIntValue("power");
+            this.baseSpeed = config.getIntValue("speed");
+            this.price = config.getIntValue("price");
         }
-        catch (JsonException e)
+        catch (JSONException e)
         {
             e.printStackTrace();
         }
@@ -1059,7 +1058,7 @@ public final class Fish extends Sprite
         state = "move";
     }
 
-    public final void draw(com.badlogic.gdx.graphics.g2d.l canvas)
+    public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch canvas)
     {
         if (this != null)
         {
@@ -1069,7 +1068,7 @@ public final class Fish extends Sprite
                 setRotation(width * 0.5f, height * 0.5f,-(float) (angle + 180));
             else
                 setRotation(width * 0.5f, height * 0.5f, -(float) (angle + 90));
-            super.render(canvas);
+            super.draw(canvas);
         }
 
         // states are only updated while the fish is not idle
@@ -1152,13 +1151,13 @@ public final class Fish extends Sprite
             // *********** DEAD STATE ***********//
             else if (state.equals("die"))
             {
-                ((AnimatedTexture) drawable).setFrame((short) 1);
-                ((AnimatedTexture) drawable).setSequence((byte) 2, new short[] { 1 });
+                ((SpriteRenderer) renderer).setFrame((short) 1);
+                ((SpriteRenderer) renderer).setParam((byte) 2, new short[] { 1 });
 
                 // Setting idle here makes the death branch run once, because draw skips the whole
                 // state machine for idle fish.
                 idle = true;
-                animate(2, new RetryCondition(this));
+                setListener(2, new RetryCondition(this));
 
                 // If the shared list is missing, it is created and this catch gives no reward,
                 // label or gold.
@@ -1168,7 +1167,7 @@ public final class Fish extends Sprite
                 {
                     Fish.reward = price;
                     label = new NumberLabel(getCenterX(), getCenterY());
-                    ((TextTexture) label.drawable).setText(" " + Fish.reward);
+                    ((TextTexture) label.renderer).setText(" " + Fish.reward);
                     label.setVisible(true);
 
                     NumberLabel temp = label;
@@ -1212,18 +1211,18 @@ public final class Fish extends Sprite
                                 .setListener(new CoinFadeAction(temp2, temp2));
                     }
                     Fish.bubbles.addElement(splash);
-                    // Gold is reloaded from Prefs before the reward is added and saved right
+                    // Gold is reloaded from Storage before the reward is added and saved right
                     // after, so the stored value is the one that counts. Exp below follows the
                     // same order.
-                    if (Prefs.hasInt("fishGold"))
+                    if (Storage.hasInt("fishGold"))
                     {
-                        com.mitevik.scene.SceneController.fishGold = Prefs.getInt("fishGold");
+                        com.mitevik.scene.SceneController.fishGold = Storage.getInt("fishGold");
                     }
                     // This first update shows the total before the reward; the update after the
                     // addition shows the new total.
                     if (com.mitevik.scene.SceneController.totalGoldLabel != null)
                     {
-                        ((TextTexture) com.mitevik.scene.SceneController.totalGoldLabel.drawable)
+                        ((TextTexture) com.mitevik.scene.SceneController.totalGoldLabel.renderer)
                                 .setText(String.valueOf(com.mitevik.scene.SceneController.fishGold));
                     }
                     // Rewards of 30 and more also slide a bonus banner 400 px to the right in 0.2.
@@ -1252,35 +1251,35 @@ public final class Fish extends Sprite
 
                     if (com.mitevik.scene.SceneController.totalGoldLabel != null)
                     {
-                        ((TextTexture) com.mitevik.scene.SceneController.totalGoldLabel.drawable)
+                        ((TextTexture) com.mitevik.scene.SceneController.totalGoldLabel.renderer)
                                 .setText(String.valueOf(com.mitevik.scene.SceneController.fishGold));
                     }
-                    Prefs.putInt("fishGold",
+                    Storage.putInt("fishGold",
                             com.mitevik.scene.SceneController.fishGold);
 
                     // 当前经验
-                    if (Prefs.hasInt("currentLevelExp"))
+                    if (Storage.hasInt("currentLevelExp"))
                     {
-                        com.mitevik.scene.SceneController.currentLevelExp = Prefs.getInt("currentLevelExp");
+                        com.mitevik.scene.SceneController.currentLevelExp = Storage.getInt("currentLevelExp");
                     }
 
                     com.mitevik.scene.SceneController.currentLevelExp = com.mitevik.scene.SceneController.currentLevelExp + reward;
                     // 保存当前的经验
-                    Prefs.putInt("currentLevelExp",
+                    Storage.putInt("currentLevelExp",
                             com.mitevik.scene.SceneController.currentLevelExp);
 
                     // Sound and laser charge both take the reward.
                     FishingScene.playSound(reward);
 
                     FishingScene.chargeLaser(reward);
-                    if (Prefs.hasInt("roleLevel"))
+                    if (Storage.hasInt("roleLevel"))
                     {
-                        com.mitevik.scene.SceneController.roleLevel = Prefs.getInt("roleLevel");
+                        com.mitevik.scene.SceneController.roleLevel = Storage.getInt("roleLevel");
                     }
-                    if (Prefs.hasObject("roleLevelExpArr"))
+                    if (Storage.hasObject("roleLevelExpArr"))
                     {
 
-                        com.mitevik.scene.SceneController.roleLevelExpArr = (int[]) Prefs
+                        com.mitevik.scene.SceneController.roleLevelExpArr = (int[]) Storage
                                 .getObject("roleLevelExpArr");
                     }
 
@@ -1331,11 +1330,11 @@ public final class Fish extends Sprite
                             // 判断经验过多时,将多的部分给剔除
                             com.mitevik.scene.SceneController.currentLevelExp = com.mitevik.scene.SceneController.currentLevelExp - com.mitevik.scene.SceneController.roleLevelExpArr[com.mitevik.scene.SceneController.roleLevel];
                             com.mitevik.scene.SceneController.roleLevel++;
-                            Prefs.putInt("roleLevel", com.mitevik.scene.SceneController.roleLevel);
-                            Prefs.putInt("currentLevelExp",com.mitevik.scene.SceneController.currentLevelExp);
+                            Storage.putInt("roleLevel", com.mitevik.scene.SceneController.roleLevel);
+                            Storage.putInt("currentLevelExp",com.mitevik.scene.SceneController.currentLevelExp);
 
                             LevelBar.elapsed = 0;
-                            LevelBar.refreshLevel();
+                            LevelBar.reload();
                             FishingScene.emptyHook();
                             // 显示升级的动画
                             levelUpEffect = new LevelUpEffect();
@@ -1353,17 +1352,17 @@ public final class Fish extends Sprite
                     //设置升级成功后改变等级的显示
                     if (com.mitevik.scene.SceneController.currentLevelLabel != null)
                     {
-                        ((TextTexture) com.mitevik.scene.SceneController.currentLevelLabel.drawable)
+                        ((TextTexture) com.mitevik.scene.SceneController.currentLevelLabel.renderer)
                                 .setText(String.valueOf(com.mitevik.scene.SceneController.roleLevel));
                     }
                     if (com.mitevik.scene.SceneController.totalExpLabel != null)
                     {
-                        ((TextTexture) com.mitevik.scene.SceneController.totalExpLabel.drawable)
+                        ((TextTexture) com.mitevik.scene.SceneController.totalExpLabel.renderer)
                                 .setText(String.valueOf(com.mitevik.scene.SceneController.roleLevelExpArr[com.mitevik.scene.SceneController.roleLevel]));
                     }
                     if (com.mitevik.scene.SceneController.currentExpLabel != null)
                     {
-                        ((TextTexture) com.mitevik.scene.SceneController.currentExpLabel.drawable)
+                        ((TextTexture) com.mitevik.scene.SceneController.currentExpLabel.renderer)
                                 .setText(String.valueOf(com.mitevik.scene.SceneController.currentLevelExp));
                     }
 

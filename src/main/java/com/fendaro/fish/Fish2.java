@@ -2,12 +2,12 @@ package com.fendaro.fish;
 
 import android.graphics.Point;
 
-import com.a.a.e_2;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.zalrovex.lib.graphics.Region;
-import com.zalrovex.lib.sprite.FrameTexture;
-import com.zalrovex.lib.sprite.Sprite;
-import com.zalrovex.lib.sprite.TextureCache;
+import com.alibaba.fastjson.JSONObject;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.zalrovex.lib.anim.Frame;
+import com.zalrovex.lib.text.SpriteRenderer;
+import com.zalrovex.lib.text.UiElement;
+import com.zalrovex.lib.text.DrawableFactory;
 import com.zalrovex.lib.tween.FadeTween;
 import com.zalrovex.lib.tween.ScaleTween;
 
@@ -15,11 +15,11 @@ import com.zalrovex.lib.tween.ScaleTween;
  * Sprite that pops up from near-zero scale, bounces, and applies one hit with the shared power
  * once its scale first reaches 1.0.
  */
-public final class Fish2 extends Sprite {
+public final class Fish2 extends UiElement {
 	/**
 	 * Static, so every new instance overwrites the region read by the previous one.
 	 */
-	protected static Region frames;
+	protected static Frame frames;
 	public static Fish2 current;
 	private static int power = 0;
 	public static int fishCount = 0, maxCount = 20;
@@ -41,11 +41,11 @@ public final class Fish2 extends Sprite {
 	private Fish2(float x, float y, int type) {
 		super(null);
 		this.variant = type;
-		setTexture(TextureCache.get(textureNames[FishingScene.spriteKind], (short) type));
+		setDrawable(DrawableFactory.createAnimation(textureNames[FishingScene.spriteKind], (short) type));
 		try {
 			// If this throws, the exception is only printed and width and height keep their
 			// earlier values, which the centring below still uses.
-			frames = ((FrameTexture) texture).atlas.getRegion(type, false);
+			frames = ((SpriteRenderer) renderer).animation.getFrame(type, false);
 			width = frames.getWidth();
 			height = frames.getHeight();
 			setSize(frames.getWidth(), frames.getHeight());
@@ -61,9 +61,9 @@ public final class Fish2 extends Sprite {
 	public Fish2(float x, float y, int type, int skinIndex) {
 		super(null);
 		this.variant = type;
-		setTexture(TextureCache.get(textureNames[skinIndex], (short) type));
+		setDrawable(DrawableFactory.createAnimation(textureNames[skinIndex], (short) type));
 		try {
-			frames = ((FrameTexture) texture).atlas.getRegion(type, false);
+			frames = ((SpriteRenderer) renderer).animation.getFrame(type, false);
 			width = frames.getWidth();
 			height = frames.getHeight();
 			setSize(frames.getWidth(), frames.getHeight());
@@ -85,9 +85,9 @@ public final class Fish2 extends Sprite {
 			current = new Fish2();
 		}
 		current.level = lvl;
-		e_2 info = (e_2) FishConfig.getMissile(FishingScene.spriteKind);
+		JSONObject info = (JSONObject) FishConfig.getMissile(FishingScene.spriteKind);
 		// Static, so the last create call sets the power used by every later hit.
-		power = info.d("info").a(FishingScene.spinIndex).g("power");
+		power = info.getJSONArray("info").getJSONObject(FishingScene.spinIndex).getIntValue("power");
 		current.spawnPoint = spawn;
 		current.flipped = updateFlag;
 		Fish2 previous = current;
@@ -96,7 +96,7 @@ public final class Fish2 extends Sprite {
 		// 从极小尺寸弹出，放大后再回弹
 		sprite.setScale(sprite.width / 2, sprite.height / 2, 0.01f, 0.01f);
 		// Scale chain: 0.01 to 1.1 in 0.2s, then 0.9 in 0.1s, then 1.0 in 0.1s.
-		ScaleTween.to(sprite, 1.1f, 1.1f, 0.2f).setCallback(new ShrinkStep(previous, sprite));
+		ScaleTween.to(sprite, 1.1f, 1.1f, 0.2f).setListener(new ShrinkStep(previous, sprite));
 		synchronized (FishingScene.particles) {
 			FishingScene.particles.addElement(current);
 		}
@@ -105,7 +105,7 @@ public final class Fish2 extends Sprite {
 	}
 
 	@Override
-	public final void draw(l batch) {
+	public final void draw(SpriteBatch batch) {
 		if (this == null) {
 			return;
 		}
@@ -124,11 +124,11 @@ public final class Fish2 extends Sprite {
 		FadeTween.to(this, 0.001f, 0.5f);
 	}
 
-	public final void drawFading(l batch) {
+	public final void drawFading(SpriteBatch batch) {
 		if (this == null) {
 			return;
 		}
 		super.draw(batch);
-		FadeTween.to(this, 0.001f, 0.5f).setCallback(new EmptyCallback(this));
+		FadeTween.to(this, 0.001f, 0.5f).setListener(new EmptyCallback(this));
 	}
 }

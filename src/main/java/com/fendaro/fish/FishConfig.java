@@ -1,7 +1,7 @@
 package com.fendaro.fish;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.zalrovex.lib.util.Assets;
 
 import java.util.HashMap;
@@ -24,8 +24,8 @@ public final class FishConfig {
         String str = Assets.loadText("missile");
         // Each load replaces the whole map. With duplicate ids, the later entry wins.
         missileMap = new HashMap();
-        for (Object entry : b_2.b(str)) {
-            missileMap.put(((e_2) entry).f("id"), (e_2) entry);
+        for (Object entry : JSON.parseArray(str)) {
+            missileMap.put(((JSONObject) entry).getInteger("id"), (JSONObject) entry);
         }
     }
 
@@ -36,8 +36,8 @@ public final class FishConfig {
     public static final void loadFish() {
         String str = Assets.loadText("fish");
         fishMap = new HashMap();
-        for (Object entry : b_2.b(str)) {
-            fishMap.put(((e_2) entry).f("id"), (e_2) entry);
+        for (Object entry : JSON.parseArray(str)) {
+            fishMap.put(((JSONObject) entry).getInteger("id"), (JSONObject) entry);
         }
     }
 
@@ -48,8 +48,8 @@ public final class FishConfig {
     public static final void loadFishMaps() {
         String str = Assets.loadText("fishmaps");
         fishMapsById = new HashMap();
-        for (Object entry : b_2.b(str)) {
-            fishMapsById.put(((e_2) entry).f("id"), (e_2) entry);
+        for (Object entry : JSON.parseArray(str)) {
+            fishMapsById.put(((JSONObject) entry).getInteger("id"), (JSONObject) entry);
         }
     }
 
@@ -61,8 +61,8 @@ public final class FishConfig {
     public static final void loadScenes() {
         String str = Assets.loadText("scene");
         sceneMap = new HashMap();
-        for (Object entry : b_2.b(str)) {
-            sceneMap.put(((e_2) entry).f("id"), (e_2) entry);
+        for (Object entry : JSON.parseArray(str)) {
+            sceneMap.put(((JSONObject) entry).getInteger("id"), (JSONObject) entry);
         }
     }
 }

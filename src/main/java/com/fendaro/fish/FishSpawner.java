@@ -1,12 +1,12 @@
 package com.fendaro.fish;
 
-import com.a.a.d_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.mitevik.scene.SceneController;
 
 public final class FishSpawner {
-    public static e_2 sceneConfig;
-    private static e_2 fishConfig;
+    public static JSONObject sceneConfig;
+    private static JSONObject fishConfig;
     public static int fishId = 0;
     public static int spawnCount = 0;
 
@@ -25,15 +25,15 @@ public final class FishSpawner {
     public static void spawnGroup(int mapId) {
         int count = pickFishId(mapId);
         // pickFishId also writes the static fishConfig, so it is re-read here for the chosen id.
-        fishConfig = (e_2) FishConfig.getFish(count);
+        fishConfig = (JSONObject) FishConfig.getFish(count);
         int maxNum = 0;
         try {
             if (fishConfig != null) {
-                if (fishConfig.g("maxNum") < 5) {
+                if (fishConfig.getIntValue("maxNum") < 5) {
                     spawnFish(mapId, count, -1.0f, -1.0f);
                 } else {
                     // a school: one leader followed by a random number of fish of the same kind
-                    maxNum = MathUtil.randomInt(fishConfig.g("maxNum"), 1);
+                    maxNum = MathUtil.randomInt(fishConfig.getIntValue("maxNum"), 1);
                     Fish leader = spawnFish(mapId, count, -1.0f, -1.0f);
                     leader.setLeader(true);
                     while (maxNum-- > 0) {
@@ -41,7 +41,7 @@ public final class FishSpawner {
                     }
                 }
             }
-        } catch (d_2 d_) {
+        } catch (JSONException d_) {
             d_.printStackTrace();
         }
     }
@@ -53,7 +53,7 @@ public final class FishSpawner {
         boolean isApexPredator = true;
         // Re-rolls until an id has a config. If no id in the range has one, the loop never ends.
         do {
-            sceneConfig = (e_2) FishConfig.getScene();
+            sceneConfig = (JSONObject) FishConfig.getScene();
             if (sceneConfig == null) {
                 if (SceneController.selectedIsland == 0) {
                     // maxId is exclusive, so island 0 picks ids 1 to 10.
@@ -73,19 +73,19 @@ public final class FishSpawner {
                     startId = 13;
                 }
             } else {
-                maxId = sceneConfig.g("fishLevel") + 1;
+                maxId = sceneConfig.getIntValue("fishLevel") + 1;
                 startId = 1;
             }
             // Capped at 30, so ids go no higher than 29.
             maxId = maxId > 30 ? 30 : maxId;
-        } while ((fishConfig = (e_2) FishConfig.getFish(fishId = MathUtil.randomInt(maxId, startId))) == null);
+        } while ((fishConfig = (JSONObject) FishConfig.getFish(fishId = MathUtil.randomInt(maxId, startId))) == null);
         try {
             // A fish with power 50 or more is re-picked while any entry in effects has index 10 or
             // 19. Every entry is cast to Fish.
-            if (fishConfig.g("power") >= 50) {
-                if (GameScreen.effects != null) {
-                    for (int i = 0; i < GameScreen.effects.size(); i++) {
-                        bigFishCount = ((Fish) GameScreen.effects.elementAt(i)).index == 10 || ((Fish) GameScreen.effects.elementAt(i)).index == 19 ? bigFishCount + 1 : bigFishCount;
+            if (fishConfig.getIntValue("power") >= 50) {
+                if (FishingScene.effects != null) {
+                    for (int i = 0; i < FishingScene.effects.size(); i++) {
+                        bigFishCount = ((Fish) FishingScene.effects.elementAt(i)).index == 10 || ((Fish) FishingScene.effects.elementAt(i)).index == 19 ? bigFishCount + 1 : bigFishCount;
                     }
                 }
                 if (bigFishCount > 0) {
@@ -95,26 +95,26 @@ public final class FishSpawner {
             // On island 0 these fish are kept only with the given chance, otherwise a new pick is
             // made.
             if (SceneController.selectedIsland == 0) {
-                if (fishConfig.j("name").equals("butterflyfish")) {
+                if (fishConfig.getString("name").equals("butterflyfish")) {
                     if (MathUtil.chance(0.5)) return fishId;
                     return pickFishId(mapId);
-                } else if (fishConfig.j("name").equals("allensbream")) {
+                } else if (fishConfig.getString("name").equals("allensbream")) {
                     if (MathUtil.chance(0.5)) return fishId;
                     return pickFishId(mapId);
-                } else if (fishConfig.j("name").equals("lanternfish")) {
+                } else if (fishConfig.getString("name").equals("lanternfish")) {
                     if (MathUtil.chance(0.1)) return fishId;
                     return pickFishId(mapId);
-                } else if (fishConfig.j("name").equals("seaturtle")) {
+                } else if (fishConfig.getString("name").equals("seaturtle")) {
                     if (MathUtil.chance(0.1)) return fishId;
                     return pickFishId(mapId);
                 }
             }
             // A fish with power 20 or more is kept half the time and otherwise re-picked.
-            if (fishConfig.g("power") >= 20) {
+            if (fishConfig.getIntValue("power") >= 20) {
                 if (MathUtil.chance(0.5)) {
-                    if (fishConfig.j("name").equals("shark")) {
+                    if (fishConfig.getString("name").equals("shark")) {
                         isApexPredator = MathUtil.chance(0.3);
-                    } else if (fishConfig.j("name").equals("goldshark")) {
+                    } else if (fishConfig.getString("name").equals("goldshark")) {
                         isApexPredator = MathUtil.chance(0.3);
                     }
                     if (isApexPredator) return fishId;
@@ -122,7 +122,7 @@ public final class FishSpawner {
                 }
                 return pickFishId(mapId);
             }
-        } catch (d_2 d_) {
+        } catch (JSONException d_) {
             d_.printStackTrace();
         }
         return fishId;

@@ -1,11 +1,11 @@
 package com.fendaro.fish;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.mitevik.scene.SceneController;
 import com.velvonix.FishingMania.GameTouchView;
 import com.zalrovex.lib.tween.MoveTween;
-import com.zalrovex.lib.util.SoundManager;
+import com.zalrovex.lib.util.Sound;
 import com.zalrovex.lib.util.Storage;
 import com.zalrovex.lib.util.TimerListener;
 import com.zalrovex.lib.util.TimerManager;
@@ -20,11 +20,11 @@ import java.util.Iterator;
  */
 public final class FishSpawner2 implements TimerListener {
 	private static HashMap queueById;
-	private static e_2 config;
-	private static b_2 queue;
+	private static JSONObject config;
+	private static JSONArray queue;
 	private static int fishId;
-	private static e_2 currentConfig;
-	private static b_2 defaultFrames, intFrames;
+	private static JSONObject currentConfig;
+	private static JSONArray defaultFrames, intFrames;
 	public static short timerId = -1;
 	public static boolean idle = true;
 
@@ -41,7 +41,7 @@ public final class FishSpawner2 implements TimerListener {
 		} else {
 			return;
 		}
-		if (Storage.containsInt("fishGold")) {
+		if (Storage.hasInt("fishGold")) {
 			SceneController.fishGold = Storage.getInt("fishGold");
 		}
 		// Below 150 gold no session starts and the idle timer takes over again.
@@ -55,8 +55,8 @@ public final class FishSpawner2 implements TimerListener {
 			SceneController.gameFormation.setEnabled(false);
 		}
 		Fish.updateAll();
-		if (SoundManager.soundOn) {
-			SoundManager.play("flood.mp3");
+		if (Sound.enabled) {
+			Sound.play("flood.mp3");
 		}
 		if (FishingScene.waterSprite != null) {
 			FishingScene.waterSprite.setPosition(800, 0);
@@ -68,7 +68,7 @@ public final class FishSpawner2 implements TimerListener {
 		for (int i = 0; i < spawnedCounts.length; i++) {
 			spawnedCounts[i] = 0;
 		}
-		if (Storage.containsBoolean("gameFirstEnter")) {
+		if (Storage.hasBoolean("gameFirstEnter")) {
 			FishingScene.firstEnter = Storage.getBoolean("gameFirstEnter");
 		}
 		// First entry always uses map 12 and charges the laser; otherwise config keeps its
@@ -77,32 +77,32 @@ public final class FishSpawner2 implements TimerListener {
 			if (FishingScene.firstEnter == false) {
 				FishingScene.firstEnter = true;
 				Storage.putBoolean("gameFirstEnter", FishingScene.firstEnter);
-				config = (e_2) FishConfig.getFishMap(12);
+				config = (JSONObject) FishConfig.getFishMap(12);
 				FishingScene.chargeLaser(9000);
 				FishingScene.startState = 1;
 			}
 		} else {
-			config = (e_2) FishConfig.getFishMap(MathUtil.randomInt(19, 0));
+			config = (JSONObject) FishConfig.getFishMap(MathUtil.randomInt(19, 0));
 		}
 		if (config == null) {
 			reset();
 		} else {
 			queueById = new HashMap();
-			queue = config.d("queue");
+			queue = config.getJSONArray("queue");
 			Iterator it = queue.iterator();
 			while (it.hasNext()) {
-				e_2 info = (e_2) it.next();
-				queueById.put(info.f("id"), info);
+				JSONObject info = (JSONObject) it.next();
+				queueById.put(info.getInteger("id"), info);
 			}
 			int key = MathUtil.randomInt(queueById.size() - 1, 0);
-			currentConfig = (e_2) queueById.get(key);
+			currentConfig = (JSONObject) queueById.get(key);
 			// Falls back to queue id 0 when the random key has no entry.
 			if (currentConfig == null) {
-				currentConfig = (e_2) queueById.get(0);
+				currentConfig = (JSONObject) queueById.get(0);
 			}
-			b_2 ids = currentConfig.d("fishIds");
+			JSONArray ids = currentConfig.getJSONArray("fishIds");
 			int index = MathUtil.randomInt(ids.size(), 0);
-			fishId = ids.b(index);
+			fishId = ids.getIntValue(index);
 			TimerManager.resume(timerId);
 			tickCount = 0;
 		}
@@ -146,23 +146,23 @@ public final class FishSpawner2 implements TimerListener {
 			reset();
 			return;
 		}
-		e_2 cfg;
+		JSONObject cfg;
 		Iterator it = queue.iterator();
 		while (it.hasNext()) {
-			cfg = (e_2) it.next();
+			cfg = (JSONObject) it.next();
 			// An interval of 0 throws ArithmeticException from the modulus.
-			if (tickCount % cfg.g("interval") == 0) {
-				int key = cfg.g("id");
+			if (tickCount % cfg.getIntValue("interval") == 0) {
+				int key = cfg.getIntValue("id");
 				// Queue ids index spawnedCounts, so they must lie in 0 to 9.
-				if (spawnedCounts[key] < cfg.g("max")) {
-					Fish f = FishSpawner.spawnFish(1, fishId, cfg.g("x"),
-							cfg.g("y"));
-					f.setVelocity(cfg.g("speed"), MathUtil.toRadians(cfg.g("angle")));
-					e_2 circle = currentConfig.c("angleCircle");
+				if (spawnedCounts[key] < cfg.getIntValue("max")) {
+					Fish f = FishSpawner.spawnFish(1, fishId, cfg.getIntValue("x"),
+							cfg.getIntValue("y"));
+					f.setPath(cfg.getIntValue("speed"), MathUtil.toRadians(cfg.getIntValue("angle")));
+					JSONObject circle = currentConfig.getJSONObject("angleCircle");
 					if (circle != null) {
-						defaultFrames = circle.d("def");
-						intFrames = circle.d("int");
-						f.setAngleCircle(defaultFrames, intFrames);
+						defaultFrames = circle.getJSONArray("def");
+						intFrames = circle.getJSONArray("int");
+						f.setRoute(defaultFrames, intFrames);
 					}
 					// Records only the latest id; SpawnDecrement later decrements whatever id is
 					// stored at that moment.

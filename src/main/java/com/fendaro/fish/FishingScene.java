@@ -2,23 +2,23 @@ package com.fendaro.fish;
 
 import android.graphics.RectF;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.mitevik.scene.SceneController;
 import com.fendaro.game.ui.LevelBar;
 import com.velvonix.FishingMania.GameTouchView;
 import com.zalrovex.lib.GameSettings;
 import com.zalrovex.lib.GameState;
 import com.zalrovex.lib.HualeActivity;
-import com.zalrovex.lib.image.SpriteFrame;
+import com.zalrovex.lib.anim.Frame;
 import com.zalrovex.lib.scene.BaseScene;
-import com.zalrovex.lib.scene.DialogManager;
-import com.zalrovex.lib.text.Sprite;
-import com.zalrovex.lib.text.SpriteSheet;
-import com.zalrovex.lib.text.TextFactory;
+import com.zalrovex.lib.form.FormManager;
+import com.zalrovex.lib.text.UiElement;
+import com.zalrovex.lib.text.SpriteRenderer;
+import com.zalrovex.lib.text.DrawableFactory;
 import com.zalrovex.lib.text.TextTexture;
 import com.zalrovex.lib.tween.MoveTween;
-import com.zalrovex.lib.util.GameStorage;
-import com.zalrovex.lib.util.SoundPlayer;
+import com.zalrovex.lib.util.Storage;
+import com.zalrovex.lib.util.Sound;
 import com.zalrovex.lib.util.TimerListener;
 import com.zalrovex.lib.util.TimerManager;
 
@@ -41,10 +41,10 @@ public final class FishingScene extends BaseScene implements TimerListener
 	public static CannonShot spinUpSprite, spinDownSprite;
 	public static Vector projectiles = new Vector(), particles = new Vector(), fadeEffects = new Vector();
 	public static Vector effects; 
-	protected static SpriteFrame region;
+	protected static Frame region;
 	public static RectF hitRect;
 	public Bullet currentProjectile;
-	public static Sprite waterSprite, bubbleSprite;
+	public static UiElement waterSprite, bubbleSprite;
 	public static String dayRewardDate;
 
 	private static FishSpawner2 tickTask;
@@ -84,23 +84,23 @@ public final class FishingScene extends BaseScene implements TimerListener
 	public FishingScene()
 	{
 		super(null);
-		GameState.preload(new String[]{"pause"});
-		if (GameStorage.hasBoolean("onlyOneClick"))
+		GameState.pauseGame(new String[]{"pause"});
+		if (Storage.hasBoolean("onlyOneClick"))
 		{
-			clickLocked = GameStorage.getBoolean("onlyOneClick");
+			clickLocked = Storage.getBoolean("onlyOneClick");
 		}
 		if (!clickLocked)
 		{
-			if (GameStorage.hasInt("fishGold"))
+			if (Storage.hasInt("fishGold"))
 			{
-				SceneController.fishGold = GameStorage.getInt("fishGold");
+				SceneController.fishGold = Storage.getInt("fishGold");
 			}
 			// The stored gold is reloaded first, so the bonus adds to the saved balance instead of
 			// replacing it.
 			SceneController.fishGold += 2000;
-			GameStorage.putInt("fishGold", SceneController.fishGold);
+			Storage.putInt("fishGold", SceneController.fishGold);
 			clickLocked = true;
-			GameStorage.putBoolean("onlyOneClick", clickLocked);
+			Storage.putBoolean("onlyOneClick", clickLocked);
 		}
 	}
 
@@ -134,9 +134,9 @@ public final class FishingScene extends BaseScene implements TimerListener
 					{
 						laserTimer = 0;
 						laserCharging = false;
-						if (SoundPlayer.enabled)
+						if (Sound.enabled)
 						{
-							SoundPlayer.play("laser_shoot.mp3");
+							Sound.play("laser_shoot.mp3");
 						}
 						laserFired = true;
 						laserAngle = aimAngle;
@@ -147,8 +147,8 @@ public final class FishingScene extends BaseScene implements TimerListener
 						float laserX = cannon.x + cannon.width / 2 - (float) (laserBeam.height * Math.sin(-laserAngle * 3.141592653589793 / 180));
 						float laserY = cannon.y + cannon.height / 2 - (float) (laserBeam.height * Math.cos(-laserAngle * 3.141592653589793 / 180));
 						Fish.scareFish(laserBeam, -laserAngle * 3.141592653589793 / 180, laserX, laserY);
-						((SpriteSheet)laserBeam.drawable).play((byte) 2, new short[]{1});
-						laserBeam.setAnimationListener(2, new EffectEndCallback(this));
+						((SpriteRenderer)laserBeam.renderer).setParam((byte) 2, new short[]{1});
+						laserBeam.setListener(2, new EffectEndCallback(this));
 						// The normal cannon for the selected gun comes back, and the charge bar
 						// moves to the screen's bottom edge.
 						setCannon(CannonShot.CANNON_NAMES[SceneController.selectedGun], spriteKind);
@@ -156,9 +156,9 @@ public final class FishingScene extends BaseScene implements TimerListener
 					}
 				} else
 				{
-					if (GameStorage.hasInt("fishGold"))
+					if (Storage.hasInt("fishGold"))
 					{
-						SceneController.fishGold = GameStorage.getInt("fishGold");
+						SceneController.fishGold = Storage.getInt("fishGold");
 					}
 					// A shot needs at least spinIndex + 1 gold. With spinIndex 6, a balance of 6
 					// sets goldLost and no bullet is created.
@@ -187,15 +187,15 @@ public final class FishingScene extends BaseScene implements TimerListener
 				// The cannon turns and plays its fire animation on every tap, even when no bullet
 				// or laser is fired.
 				cannon.setAngle(aimAngle);
-				((SpriteSheet)cannon.drawable).play((byte) 2, new short[]{1});
-				cannon.setAnimationListener(2, new CannonEndCallback(this));
+				((SpriteRenderer)cannon.renderer).setParam((byte) 2, new short[]{1});
+				cannon.setListener(2, new CannonEndCallback(this));
 			}
 		}
 		// When cannonReady has been cleared, the idle animation is started once.
 		if (cannon != null && !cannonReady)
 		{
 			cannonReady = true;
-			((SpriteSheet)cannon.drawable).play((byte) 4, new short[]{0});
+			((SpriteRenderer)cannon.renderer).setParam((byte) 4, new short[]{0});
 		}
 		return false;
 	}
@@ -224,7 +224,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 			{
 				// The size comes from the first animation frame. If reading it throws, the
 				// constructor's sizes stay and placement still runs.
-				region = ((SpriteSheet)cannon.drawable).animation.getFrame(0, false);
+				region = ((SpriteRenderer)cannon.renderer).animation.getFrame(0, false);
 				cannon.width = region.getWidth();
 				cannon.height = region.getHeight();
 			} catch (Exception ex)
@@ -253,11 +253,11 @@ public final class FishingScene extends BaseScene implements TimerListener
 	{
 		if (waterSprite == null)
 		{
-			waterSprite = new Sprite(null);
-			waterSprite.setDrawable(TextFactory.create("shuibo", 0));
+			waterSprite = new UiElement(null);
+			waterSprite.setDrawable(DrawableFactory.createAnimation("shuibo", 0));
 			try
 			{
-				region = ((SpriteSheet)waterSprite.drawable).animation.getFrame(0, false);
+				region = ((SpriteRenderer)waterSprite.renderer).animation.getFrame(0, false);
 				waterSprite.width = region.getWidth();
 				waterSprite.height = region.getHeight();
             } catch (Exception ex1)
@@ -268,11 +268,11 @@ public final class FishingScene extends BaseScene implements TimerListener
 		}
         if (bubbleSprite == null)
 		{
-			bubbleSprite = new Sprite(null);
-			bubbleSprite.setDrawable(TextFactory.create("shuipao", 0));
+			bubbleSprite = new UiElement(null);
+			bubbleSprite.setDrawable(DrawableFactory.createAnimation("shuipao", 0));
 			try
 			{
-				region = ((SpriteSheet)bubbleSprite.drawable).animation.getFrame(0, false);
+				region = ((SpriteRenderer)bubbleSprite.renderer).animation.getFrame(0, false);
 				bubbleSprite.width = region.getWidth();
 				bubbleSprite.height = region.getHeight();
             } catch (Exception ex)
@@ -280,7 +280,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 				ex.printStackTrace();
 			}
 			bubbleSprite.setPosition((float)(GameSettings.CONF_SCREEN_WIDTH / 2), GameSettings.CONF_SCREEN_HEIGHT * 0.5F);
-			bubbleSprite.setTransform(bubbleSprite.x, bubbleSprite.y, 1, 1);
+			bubbleSprite.setScale(bubbleSprite.x, bubbleSprite.y, 1, 1);
 		}
         if (effects == null)
         {
@@ -303,7 +303,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 			cannon = new CannonShot(0, 0);
 			try
 			{
-				region = ((SpriteSheet)cannon.drawable).animation.getFrame(0, false);
+				region = ((SpriteRenderer)cannon.renderer).animation.getFrame(0, false);
 				cannon.width = region.getWidth();
 				cannon.height = region.getHeight();
             } catch (Exception ex)
@@ -313,7 +313,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 		}
         cannon.setPosition((float)(GameSettings.CONF_SCREEN_WIDTH / 2 - cannon.width / 2), (float)(GameSettings.CONF_SCREEN_HEIGHT - cannon.height * 7 / 5));
 		cannon.reset();
-		((SpriteSheet)cannon.drawable).play((byte) 4, new short[]{0});
+		((SpriteRenderer)cannon.renderer).setParam((byte) 4, new short[]{0});
         // -2 makes draw create the idle timer and -1 lets it create the gold timer. Creation needs
         // a listener instance, which this static method lacks, so it waits for the next draw via
         // needsInit.
@@ -341,15 +341,15 @@ public final class FishingScene extends BaseScene implements TimerListener
 			{
 				SceneController.proColorLabel.y = SceneController.labelProgress.y + 2;
 				SceneController.proColorLabel.setPosition(SceneController.proColorLabel.x, SceneController.proColorLabel.y);
-				if (SoundPlayer.enabled)
+				if (Sound.enabled)
 				{
-					SoundPlayer.play("laser_charge.mp3");
+					Sound.play("laser_charge.mp3");
 				}
 				cannon.setEnabled(false);
 				cannon = new CannonShot(-1, 0);
 				try
 				{
-					region = ((SpriteSheet)cannon.drawable).animation.getFrame(0, false);
+					region = ((SpriteRenderer)cannon.renderer).animation.getFrame(0, false);
 					cannon.width = region.getWidth();
 					cannon.height = region.getHeight();
 				} catch (Exception ex1)
@@ -433,7 +433,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 		showCannon = false;
 		spinUpSprite = new CannonShot(spriteKind, spinIndex % 7);
 		spinUpSprite.setPosition((float)(GameSettings.CONF_SCREEN_WIDTH / 2 - spinUpSprite.width / 2), (float)(GameSettings.CONF_SCREEN_HEIGHT - spinUpSprite.height * 7 / 5));
-		MoveTween.moveTo(spinUpSprite, spinUpSprite.x, spinUpSprite.y + 200, 0.5F).setCallback(new SpinUpClearCallback());
+		MoveTween.to(spinUpSprite, spinUpSprite.x, spinUpSprite.y + 200, 0.5F).setListener(new SpinUpClearCallback());
 		// spinIndex cycles through 0..6, wrapping from 6 to 0.
 		if (spinIndex <= 6)
         {
@@ -445,7 +445,7 @@ public final class FishingScene extends BaseScene implements TimerListener
         }
         spinDownSprite = new CannonShot(spriteKind, spinIndex % 7);
         spinDownSprite.setPosition((float)(GameSettings.CONF_SCREEN_WIDTH / 2 - spinDownSprite.width / 2), (float)(GameSettings.CONF_SCREEN_HEIGHT - spinDownSprite.height * 7 / 5 + 200));
-        MoveTween.moveTo(spinDownSprite, spinDownSprite.x, spinDownSprite.y - 200, 0.5F).setCallback(new SpinUpResetCallback());
+        MoveTween.to(spinDownSprite, spinDownSprite.x, spinDownSprite.y - 200, 0.5F).setListener(new SpinUpResetCallback());
     }
 
 	/**
@@ -456,7 +456,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 		showCannon = false;
 		spinUpSprite = new CannonShot(spriteKind, spinIndex % 7);
 		spinUpSprite.setPosition((float)(GameSettings.CONF_SCREEN_WIDTH / 2 - spinUpSprite.width / 2), (float)(GameSettings.CONF_SCREEN_HEIGHT - spinUpSprite.height * 7 / 5));
-		MoveTween.moveTo(spinUpSprite, spinUpSprite.x, spinUpSprite.y + 200, 0.5F).setCallback(new SpinDownClearCallback());
+		MoveTween.to(spinUpSprite, spinUpSprite.x, spinUpSprite.y + 200, 0.5F).setListener(new SpinDownClearCallback());
 		if (spinIndex >= 0)
         {
             if(spinIndex == 0){
@@ -467,7 +467,7 @@ public final class FishingScene extends BaseScene implements TimerListener
         }
         spinDownSprite = new CannonShot(spriteKind, spinIndex % 7);
         spinDownSprite.setPosition((float)(GameSettings.CONF_SCREEN_WIDTH / 2 - spinDownSprite.width / 2), (float)(GameSettings.CONF_SCREEN_HEIGHT - spinDownSprite.height * 7 / 5 + 200));
-        MoveTween.moveTo(spinDownSprite, spinDownSprite.x, spinDownSprite.y - 200, 0.5F).setCallback(new SpinDownResetCallback());
+        MoveTween.to(spinDownSprite, spinDownSprite.x, spinDownSprite.y - 200, 0.5F).setListener(new SpinDownResetCallback());
     }
 
 	/**
@@ -478,49 +478,49 @@ public final class FishingScene extends BaseScene implements TimerListener
 	{
 		Date date = new Date();
 		GameTouchView.label = new SimpleDateFormat("yyyy-MM-dd").format(date);
-		if (GameStorage.hasBoolean("dayRewardJudge"))
+		if (Storage.hasBoolean("dayRewardJudge"))
         {
-            GameTouchView.dayRewardStarted = GameStorage.getBoolean("dayRewardJudge");
+            GameTouchView.dayRewardStarted = Storage.getBoolean("dayRewardJudge");
         }
         if (!GameTouchView.dayRewardStarted)
         {
             // 第一次进入游戏
             int dayRewardCount = 0;
             SceneController.dayRewardState = dayRewardCount;
-            GameStorage.putInt("dayRewardJudge", SceneController.dayRewardState);
+            Storage.putInt("dayRewardJudge", SceneController.dayRewardState);
             GameTouchView.dayRewardStarted = true;
-            GameStorage.putBoolean("dayRewardJudge", GameTouchView.dayRewardStarted);
-            DialogManager.show(null, "dayreward");
+            Storage.putBoolean("dayRewardJudge", GameTouchView.dayRewardStarted);
+            FormManager.open(null, "dayreward");
             Calendar calendar = Calendar.getInstance();// 当前日期
             calendar.setTime(new Date());
             calendar.add(5, 1);// 日期加1(包含闰年的情况)
             Date date3 = calendar.getTime();
             SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
             dayRewardDate = simpleDate.format(date3);
-            GameStorage.putString("timerArr", dayRewardDate);
+            Storage.putString("timerArr", dayRewardDate);
         } else
         {
-            if (GameStorage.hasString("timerArr"))
+            if (Storage.hasString("timerArr"))
             {
-                dayRewardDate = GameStorage.getString("timerArr");
+                dayRewardDate = Storage.getString("timerArr");
             }
-            if (GameStorage.hasBoolean("onlyClickOnce"))
+            if (Storage.hasBoolean("onlyClickOnce"))
             {
-                dayRewardClaimed = GameStorage.getBoolean("onlyClickOnce");
+                dayRewardClaimed = Storage.getBoolean("onlyClickOnce");
             }
             // Opening on the stored date continues the streak. The step advances by one, the
             // dialog shows and the next date moves to tomorrow.
             if (GameTouchView.label.equals(dayRewardDate))
             {
                 dayRewardClaimed = true;
-                GameStorage.putBoolean("onlyOneClick", dayRewardClaimed);
-                if (GameStorage.hasInt("dayRewardJudgeState"))
+                Storage.putBoolean("onlyOneClick", dayRewardClaimed);
+                if (Storage.hasInt("dayRewardJudgeState"))
                 {
-                    SceneController.dayRewardState = GameStorage.getInt("dayRewardJudgeState");
+                    SceneController.dayRewardState = Storage.getInt("dayRewardJudgeState");
                 }
                 SceneController.dayRewardState += 1;
-                GameStorage.putInt("dayRewardJudgeState", SceneController.dayRewardState);
-                DialogManager.show(null, "dayreward");
+                Storage.putInt("dayRewardJudgeState", SceneController.dayRewardState);
+                FormManager.open(null, "dayreward");
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(new Date());
                 // Field 5 is Calendar.DATE, so the stored date becomes tomorrow.
@@ -528,14 +528,14 @@ public final class FishingScene extends BaseScene implements TimerListener
                 Date date4 = calendar.getTime();
                 SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
                 dayRewardDate = simpleDate.format(date4);
-                GameStorage.putString("timerArr", dayRewardDate);
+                Storage.putString("timerArr", dayRewardDate);
             } else
             {
-                if (GameStorage.hasInt("dayRewardJudgeState")) {
-                    SceneController.dayRewardState = GameStorage.getInt("dayRewardJudgeState");
+                if (Storage.hasInt("dayRewardJudgeState")) {
+                    SceneController.dayRewardState = Storage.getInt("dayRewardJudgeState");
                 }
-                if (GameStorage.hasObject("dayRewardJudgeArr")) {
-                    SceneController.dayRewardArr = (int[]) GameStorage.getObject("dayRewardJudgeArr");
+                if (Storage.hasObject("dayRewardJudgeArr")) {
+                    SceneController.dayRewardArr = (int[]) Storage.getObject("dayRewardJudgeArr");
                 }
                 // dayRewardArr must be non-null and longer than dayRewardState. A 2 at the current
                 // step only sets the date to tomorrow. Any other value advances the step and shows
@@ -548,11 +548,11 @@ public final class FishingScene extends BaseScene implements TimerListener
                     Date date4 = calendar.getTime();
                     SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
                     dayRewardDate = simpleDate.format(date4);
-                    GameStorage.putString("timerArr", dayRewardDate);
+                    Storage.putString("timerArr", dayRewardDate);
                 } else {
                     SceneController.dayRewardState += 1;
-                    GameStorage.putInt("dayRewardJudgeState", SceneController.dayRewardState);
-                    DialogManager.show(null, "dayreward");
+                    Storage.putInt("dayRewardJudgeState", SceneController.dayRewardState);
+                    FormManager.open(null, "dayreward");
                 }
             }
         }
@@ -579,7 +579,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 	 * so later calls draw on top.
 	 */
 	@Override
-	public final void draw(l batch, float x, float y)
+	public final void draw(SpriteBatch batch, float x, float y)
 	{
 		if (needsInit)
 		{
@@ -604,9 +604,9 @@ public final class FishingScene extends BaseScene implements TimerListener
 			{
                 idleTimerId = TimerManager.create(this, 1000, (byte) 2);
             }
-			if (GameStorage.hasBoolean("gameFirstEnter"))
+			if (Storage.hasBoolean("gameFirstEnter"))
 			{
-				firstEnter = GameStorage.getBoolean("gameFirstEnter");
+				firstEnter = Storage.getBoolean("gameFirstEnter");
 			} 
 			// If the stored flag is unset or false, the spawner starts now. Otherwise startState
 			// is 1 and the spawner is not started here.
@@ -621,9 +621,9 @@ public final class FishingScene extends BaseScene implements TimerListener
 			}
 		}
 		updateAiming();
-		if (GameStorage.hasInt("fishGold"))
+		if (Storage.hasInt("fishGold"))
 		{
-			SceneController.fishGold = GameStorage.getInt("fishGold");
+			SceneController.fishGold = Storage.getInt("fishGold");
 		}
 		// Below 1000 gold the free-gold timer runs. It is created once, when its id is -1.
 		if (SceneController.fishGold < 1000)
@@ -640,7 +640,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 			countdown = 0;
 			if (SceneController.sendGoldTimer != null)
 			{
-				((TextTexture)SceneController.sendGoldTimer.drawable).setText(String.valueOf(countdown));
+				((TextTexture)SceneController.sendGoldTimer.renderer).setText(String.valueOf(countdown));
 			}
             TimerManager.pause(fishTimerId);
         }
@@ -654,7 +654,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 			// Children are drawn from the last index down. "rewardhint" is never drawn here.
 			for (short index = (short) (children.size - 1); index >= 0; index--)
 			{
-				Sprite sprite = (Sprite) children.get(index);
+				UiElement sprite = (UiElement) children.get(index);
 				if (sprite.isVisible() && sprite != null && !sprite.name.equals("rewardhint"))
 				{
 					sprite.render(batch);
@@ -772,7 +772,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 		{
 			for (int labelIndex = 0; labelIndex < SceneController.panelLabels.size(); labelIndex++)
 			{
-				Sprite label = (Sprite)SceneController.panelLabels.elementAt(labelIndex);
+				UiElement label = (UiElement)SceneController.panelLabels.elementAt(labelIndex);
 				label.render(batch);
 			}
 		}
@@ -780,7 +780,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 		{
 			for (int fallingIndex = 0; fallingIndex < SceneController.fallingLabels.size(); fallingIndex++)
 			{
-				Sprite fallingLabel = (Sprite)SceneController.fallingLabels.elementAt(fallingIndex);
+				UiElement fallingLabel = (UiElement)SceneController.fallingLabels.elementAt(fallingIndex);
 				fallingLabel.render(batch);
 			}
 		}
@@ -831,7 +831,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 			}
 			if (saveCounter >= 30)
 			{
-				GameStorage.flush();
+				Storage.save();
 				saveCounter = 0;
 			}
 		}
@@ -845,20 +845,20 @@ public final class FishingScene extends BaseScene implements TimerListener
 					countdown = 60;
 					// The stored gold is reloaded before the 10 are added, so the payment adds to
 					// the saved balance.
-					if (GameStorage.hasInt("fishGold"))
+					if (Storage.hasInt("fishGold"))
 					{
-						SceneController.fishGold = GameStorage.getInt("fishGold");
+						SceneController.fishGold = Storage.getInt("fishGold");
 					}
 					SceneController.fishGold += 10;
-					GameStorage.putInt("fishGold", SceneController.fishGold);
+					Storage.putInt("fishGold", SceneController.fishGold);
 					if (SceneController.totalGoldLabel != null)
 					{
-						((TextTexture)SceneController.totalGoldLabel.drawable).setText(String.valueOf(SceneController.fishGold));
+						((TextTexture)SceneController.totalGoldLabel.renderer).setText(String.valueOf(SceneController.fishGold));
 					}
 				} else
 				{
 					countdown--;
-					((TextTexture)SceneController.sendGoldTimer.drawable).setText(String.valueOf(countdown));
+					((TextTexture)SceneController.sendGoldTimer.renderer).setText(String.valueOf(countdown));
 				}
             }
         }

@@ -1,6 +1,6 @@
 package com.fendaro.fish;
 
-import anim.core.Callback;
+import tween.core.Callback;
 
 /**
  * Final pop step: settle at scale 1.0 over 0.1s, with no further callback.

@@ -16,6 +16,6 @@ final class LevelUpFadeAction implements Callback {
     @Override
     public final void onComplete() {
         // Shrinks the target over 2.5 s, far slower than the other 0.1–0.5 s shrink steps.
-        ScaleTween.scaleTo(target, 0.0001f, 2.5f);
+        ScaleTween.to(target, 0.0001f, 0.0001f, 2.5f);
     }
 }

@@ -15,6 +15,6 @@ final class MoveOutAction implements Callback {
     public final void onComplete() {
         // This is the first step of the exit chain. It scales the panel to 0.99 over 0.3 s, then
         // starts the slide.
-        ScaleTween.scaleTo(this.target.panel, 0.99f, 0.3f).then(new SlideOutAction(this));
+        ScaleTween.to(this.target.panel, 0.99f, 0.99f, 0.3f).setListener(new SlideOutAction(this));
     }
 }

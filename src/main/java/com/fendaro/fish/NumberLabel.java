@@ -1,11 +1,11 @@
 package com.fendaro.fish;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.zalrovex.lib.text.DrawableFactory;
-import com.zalrovex.lib.text.Node;
+import com.zalrovex.lib.text.UiElement;
 import com.zalrovex.lib.text.TextTexture;
 
-public final class NumberLabel extends Node {
+public final class NumberLabel extends UiElement {
     public NumberLabel(float x, float y) {
         super(null);
         this.x = x;
@@ -22,12 +22,12 @@ public final class NumberLabel extends Node {
         this.y = y;
         // The text is replaced right away by num with a leading space.
         this.setDrawable(DrawableFactory.createText("{i:shuzi:6:2}0" + num));
-        ((TextTexture) this.drawable).setText(" " + num);
+        ((TextTexture) this.renderer).setText(" " + num);
         this.setVisible(true);
     }
 
     @Override
-    public final void draw(l batch) {
+    public final void draw(SpriteBatch batch) {
         if (this != null) super.draw(batch);
     }
 }

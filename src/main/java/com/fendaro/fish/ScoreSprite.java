@@ -1,12 +1,12 @@
 package com.fendaro.fish;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.zalrovex.lib.anim.Frame;
-import com.zalrovex.lib.text.AnimatedTexture;
+import com.zalrovex.lib.text.SpriteRenderer;
 import com.zalrovex.lib.text.DrawableFactory;
-import com.zalrovex.lib.text.Node;
+import com.zalrovex.lib.text.UiElement;
 
-public final class ScoreSprite extends Node {
+public final class ScoreSprite extends UiElement {
     protected static Frame frames;
 
     public ScoreSprite(float x, float y) {
@@ -14,7 +14,7 @@ public final class ScoreSprite extends Node {
         // frames is static and is shared across instances.
         this.setDrawable(DrawableFactory.createAnimation("shuzi", 7));
         try {
-            frames = ((AnimatedTexture) this.drawable).animation.getFrame(0, false);
+            frames = ((SpriteRenderer) this.renderer).animation.getFrame(0, false);
             this.width = frames.getWidth();
             this.height = frames.getHeight();
         } catch (Exception e) {
@@ -26,7 +26,7 @@ public final class ScoreSprite extends Node {
     }
 
     @Override
-    public final void draw(l batch) {
+    public final void draw(SpriteBatch batch) {
         if (this != null) super.draw(batch);
     }
 }

@@ -5,10 +5,10 @@ import com.zalrovex.lib.tween.ScaleTween;
 import tween.core.Callback;
 
 final class ShrinkAction implements Callback {
-    final BonusDialog owner;
+    final BonusFish owner;
     private final BonusFish target;
 
-    ShrinkAction(BonusDialog owner, BonusFish target) {
+    ShrinkAction(BonusFish owner, BonusFish target) {
         this.owner = owner;
         this.target = target;
     }
@@ -16,6 +16,6 @@ final class ShrinkAction implements Callback {
     @Override
     public final void onComplete() {
         // When the preceding tween ends, the target is scaled almost to nothing over 0.1 s.
-        ScaleTween.scaleTo(target, 0.0001f, 0.1f);
+        ScaleTween.to(target, 0.0001f, 0.0001f, 0.1f);
     }
 }

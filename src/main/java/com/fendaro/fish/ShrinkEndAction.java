@@ -15,6 +15,6 @@ final class ShrinkEndAction implements Callback {
     public final void onComplete() {
         // This is the last step. It reaches the panel through the owner chain and shrinks it over
         // 0.1 s.
-        ScaleTween.scaleTo(owner.owner.target.panel, 0.0001f, 0.1f);
+        ScaleTween.to(owner.owner.target.panel, 0.0001f, 0.0001f, 0.1f);
     }
 }

@@ -1,6 +1,6 @@
 package com.fendaro.fish;
 
-import anim.core.Callback;
+import tween.core.Callback;
 
 /**
  * Second pop step: after reaching 1.1, shrink to 0.9 over 0.1s.
@@ -17,6 +17,6 @@ final class ShrinkStep implements Callback {
 	@Override
 	public final void onComplete() {
 		com.zalrovex.lib.tween.ScaleTween.to(target, 0.9f, 0.9f, 0.1f)
-				.setCallback(new GrowStep(this, target));
+				.setListener(new GrowStep(this, target));
 	}
 }

@@ -14,6 +14,6 @@ final class SlideOutAction implements Callback {
     @Override
     public final void onComplete() {
         // Moves the panel 400 units left over 0.2 s, keeping its y, then starts the final shrink.
-        MoveTween.moveTo(owner.target.panel, owner.target.panel.x - 400, owner.target.panel.y, 0.2f).then(new ShrinkEndAction(this));
+        MoveTween.to(owner.target.panel, owner.target.panel.x - 400, owner.target.panel.y, 0.2f).setListener(new ShrinkEndAction(this));
     }
 }

@@ -8,7 +8,7 @@ final class SpinUpClearCallback implements Callback
 	{
 	}
 	@Override
-	public final void call()
+	public final void onComplete()
 	{
 		// Drops the outgoing sprite when its slide ends, so draw stops rendering it.
 		FishingScene.spinUpSprite = null;

@@ -2,7 +2,7 @@ package com.fendaro.fish;
 
 import com.zalrovex.lib.GameSettings;
 import com.velvonix.FishingMania.GameTouchView;
-import com.zalrovex.lib.text.SpriteSheet;
+import com.zalrovex.lib.text.SpriteRenderer;
 
 import tween.core.Callback;
 
@@ -12,7 +12,7 @@ final class SpinUpResetCallback implements Callback
 	{
 	}
 	@Override
-	public final void call()
+	public final void onComplete()
 	{
 		// Ends a spin: the cannon is shown again, the incoming sprite is dropped and the cannon is
 		// rebuilt for the new spinIndex at the usual placement. bonusUsed is cleared as well.
@@ -31,7 +31,7 @@ final class SpinUpResetCallback implements Callback
 			FishingScene.cannon = new CannonShot(FishingScene.spriteKind, FishingScene.spinIndex % 7);
 			try
 			{
-				FishingScene.region = ((SpriteSheet)FishingScene.cannon.drawable).animation.getFrame(0, false);
+				FishingScene.region = ((SpriteRenderer)FishingScene.cannon.renderer).animation.getFrame(0, false);
 				FishingScene.cannon.width = FishingScene.region.getWidth();
 				FishingScene.cannon.height = FishingScene.region.getHeight();
             } catch (Exception ex)

@@ -8,11 +8,11 @@ import com.fendaro.fish.CannonShot;
 import com.fendaro.fish.FishingScene;
 import com.fendaro.fish.MathUtil;
 import com.fendaro.game.ui.LevelBar;
-import com.zalrovex.lib.AppConfig;
+import com.zalrovex.lib.GameState;
 import com.zalrovex.lib.HualeActivity;
 import com.zalrovex.lib.form.FormManager;
 import com.zalrovex.lib.text.FormScript;
-import com.zalrovex.lib.text.ImageStore;
+import com.zalrovex.lib.text.DrawableFactory;
 import com.zalrovex.lib.text.SpriteRenderer;
 import com.zalrovex.lib.text.TextTexture;
 import com.zalrovex.lib.text.UiElement;
@@ -22,7 +22,7 @@ import com.zalrovex.lib.tween.ScaleTween;
 import com.zalrovex.lib.util.Links;
 import com.zalrovex.lib.util.Sound;
 import com.zalrovex.lib.util.Storage;
-import com.zalrovex.lib.util.Timers;
+import com.zalrovex.lib.util.TimerManager;
 
 import java.util.Calendar;
 import java.util.Vector;
@@ -41,6 +41,7 @@ public class SceneController extends FormScript {
    private UiElement pauseDialog = null;
    public static boolean sceneReady = false;
    public static boolean inputBlocked = false;
+   public static boolean adEnabled = false;
    public static int reconnectDelay = 5000;
    
    public static int frameCounter = 0;
@@ -428,7 +429,7 @@ public class SceneController extends FormScript {
             
             ((SpriteRenderer)obj.find("gamestart").renderer).setParam((byte) 4, new short[]{0});
             
-            titleLabel.setImage(ImageStore.get("UI_fengmian", 6));
+            titleLabel.setDrawable(DrawableFactory.createAnimation("UI_fengmian", 6));
             ((SpriteRenderer)titleLabel.renderer).setParam((byte) 1, new short[]{0});
             Sound.playMusic("background_02.mp3");
             Sound.setSoundEnabled(true); //同时启用音效
@@ -516,15 +517,15 @@ public class SceneController extends FormScript {
         	FishingScene.emptyHook();
         	FishingScene.updateFallSpeed();
         	if (selectedIsland == 0) {
-        		gameBg.setImage(ImageStore.get("UI_scene1",0));
+        		gameBg.setDrawable(DrawableFactory.createAnimation("UI_scene1",0));
         	}else if (selectedIsland == 1) {
-        		gameBg.setImage(ImageStore.get("UI_scene2",0));
+        		gameBg.setDrawable(DrawableFactory.createAnimation("UI_scene2",0));
         	}else if (selectedIsland == 2) {
-        		gameBg.setImage(ImageStore.get("UI_scene3",0));
+        		gameBg.setDrawable(DrawableFactory.createAnimation("UI_scene3",0));
         	}else if (selectedIsland == 3) {
-        		gameBg.setImage(ImageStore.get("UI_scene4",0));
+        		gameBg.setDrawable(DrawableFactory.createAnimation("UI_scene4",0));
         	} else {
-        		gameBg.setImage(ImageStore.get("UI_scene5",0));
+        		gameBg.setDrawable(DrawableFactory.createAnimation("UI_scene5",0));
         	}
         	//读取礼券提示状态
         	if(Storage.hasBoolean("voteShow")) {
@@ -560,7 +561,7 @@ public class SceneController extends FormScript {
             
             // The handler is attached last, after every label and button of the game form has been
             // set up.
-            obj.setHandler(4, new GameFormHandler(this));
+            obj.setListener(4, new GameFormHandler(this));
             break;
         }
         
@@ -695,7 +696,7 @@ public class SceneController extends FormScript {
         case 16: {//暂停场景
         	// Opening the pause form stops play and cancels the idle timer before the panel slides
         	// in.
-        	HualeActivity.setAdState((byte) 2);
+        	HualeActivity.showInterstitialAd((byte) 2);
         	FishingScene.gameStarted = false;
         	this.gameSoundBtn = obj.find("gamesound");
         	if(Sound.enabled) {
@@ -706,7 +707,7 @@ public class SceneController extends FormScript {
         	((SpriteRenderer)obj.find("gamecontinue2").renderer).setParam((byte) 4, new short[]{0}) ;
         	((SpriteRenderer)obj.find("gamepausehelp").renderer).setParam((byte) 4, new short[]{0}) ;
         	((SpriteRenderer)obj.find("gamepauseback").renderer).setParam((byte) 4, new short[]{0}) ;
-        	Timers.cancel(FishingScene.idleTimerId);
+        	TimerManager.pause(FishingScene.idleTimerId);
         	if(this.pauseDialog != null) {
 	        	this.pauseDialog.setPosition(this.pauseDialog.x, this.pauseDialog.y - 800.0f);
                 final UiElement target = this.pauseDialog;
@@ -791,12 +792,12 @@ public class SceneController extends FormScript {
     	// handling, including for codes that are ignored.
     	lastPressed = pressedElement;
     	if(Sound.enabled){
-    		Sound.playEffect("button_click.mp3");
+    		Sound.play("button_click.mp3");
     	}
     	boolean canRun = true ;
     	//点击更多游戏按钮
     	if(b == 16) {
-    		if (AppConfig.hasFlag(256)) {
+    		if (GameState.hasFlag(256)) {
     			//有可领取的奖励时，重置计时，禁用更多游戏按钮，并保存
     			if(Player.dayReward[0] == 1){
     				// Claiming through the more-game button restarts the online timer, so the next
@@ -831,10 +832,10 @@ public class SceneController extends FormScript {
             {
             	if(titleLabel != null) {
 	            	if(MathUtil.chance(0.5d)) {
-	                	titleLabel.setImage(ImageStore.get("UI_fengmian", 8));
+	                	titleLabel.setDrawable(DrawableFactory.createAnimation("UI_fengmian", 8));
 	                	((SpriteRenderer)titleLabel.renderer).setParam((byte) 1, new short[]{1});
 	                } else {
-	                	titleLabel.setImage(ImageStore.get("UI_fengmian", 6));
+	                	titleLabel.setDrawable(DrawableFactory.createAnimation("UI_fengmian", 6));
 	                	((SpriteRenderer)titleLabel.renderer).setParam((byte) 1, new short[]{1});
 	                }
             	}
@@ -915,7 +916,7 @@ public class SceneController extends FormScript {
                 // stale static.
                 if(fishGold >= gunUnlockCost[selectedGun] ) {//拥有足够游戏金币
                 	if (Sound.enabled) {
-                		Sound.playEffect("unlock.mp3");
+                		Sound.play("unlock.mp3");
                 	}
                 	// Gold and the unlock table are written to Storage before the game form is
                 	// refreshed. The refresh below reads both back from Storage.
@@ -1121,7 +1122,7 @@ public class SceneController extends FormScript {
                 // afterwards.
                 if (fishGold >= islandUnlockCost[selectedIsland]) {//玩家满足开启该岛屿的游戏金币
                 	if (Sound.enabled) {
-                		Sound.playEffect("unlock.mp3");
+                		Sound.play("unlock.mp3");
                 	}
                 	fishGold = fishGold - islandUnlockCost[selectedIsland] ;
                 	
@@ -1472,13 +1473,13 @@ public class SceneController extends FormScript {
             }
 			case 29: {
 				if (!FishingScene.laserCharging) {
-					FishingScene.previousCannon();
+					FishingScene.spinDown();
 				}
 				break;
 			}
 			case 28: {
 				if (!FishingScene.laserCharging) {
-					FishingScene.nextCannon();
+					FishingScene.spinUp();
 				}
 				break;
 			}
@@ -1486,7 +1487,7 @@ public class SceneController extends FormScript {
 				Storage.save();
             	// Storage is saved before the pause form opens. An ad is shown only when flag 16
             	// is set.
-            	if(AppConfig.hasFlag(16)) {
+            	if(GameState.hasFlag(16)) {
             		HualeAndroidAd.$this.showAd(true, (byte) 2, (byte) 1);
             	}
 				FormManager.open(null, "pause");

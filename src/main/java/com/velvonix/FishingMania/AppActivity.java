@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.fendaro.game.scene.FishSettings;
@@ -22,6 +23,7 @@ public class AppActivity extends HualeActivity {
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		config.a = false;
 		super.initialize(GameConfig.class, FishSettings.class, new SoundLoader(), config);
+		HualeActivity.layout.addView(new GameTouchView(this), RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		getSystemService(Context.TELEPHONY_SERVICE);
 		// DeviceConfig.deviceModel stays empty until this line runs.
 		DeviceConfig.deviceModel = Build.MODEL;

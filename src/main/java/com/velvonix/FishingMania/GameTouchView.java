@@ -1,5 +1,6 @@
 package com.velvonix.FishingMania;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -11,7 +12,7 @@ import com.mitevik.scene.SceneController;
 import com.zalrovex.lib.GameState;
 import com.zalrovex.lib.form.FormManager;
 import com.zalrovex.lib.text.TextTexture;
-import com.zalrovex.lib.util.SaveData;
+import com.zalrovex.lib.util.Storage;
 
 /**
  * Handles all game-screen touches and writes them to shared static fields. Each button is
@@ -29,8 +30,7 @@ public final class GameTouchView extends View {
 	public double touchDownY;
 	public double touchUpY;
 	/**
-	 * These hit fields keep their last value when their button is null or hidden, and the aim
-	 * check below still reads them.
+	 * Hit results of the last touch event; the aim check below reads them.
 	 */
 	private boolean hitMenu;
 	private boolean hitPauseButton;
@@ -52,6 +52,11 @@ public final class GameTouchView extends View {
 	public static boolean bonusUsed = false;
 	// 是否已购买
 	public static boolean purchased = false;
+	public static boolean dayRewardStarted = false;
+
+	public GameTouchView(Context c) {
+		super(c);
+	}
 
 	@Override
 	public final boolean onTouchEvent(MotionEvent e) {
@@ -69,6 +74,8 @@ public final class GameTouchView extends View {
 		} else {
 			double px = e.getX();
 			double py = e.getY();
+			hitFishButton = false;
+			hitPanel = false;
 
 			// 购买按钮
 			if (SceneController.gameFormation != null && SceneController.gameFormation.isVisible()) {
@@ -91,15 +98,15 @@ public final class GameTouchView extends View {
 					}
 					FishingScene.restartTimers();
 					// 扣费逻辑（若有文字显示当前金额并扣除）
-					if (SaveData.contains("fishGold")) {
-						SceneController.fishGold = SaveData.getInt("fishGold");
+					if (Storage.hasInt("fishGold")) {
+						SceneController.fishGold = Storage.getInt("fishGold");
 					}
 					// Gold is deducted only when the label exists and at least 150 gold is held.
 					// For example, 400 becomes 250, which is shown and saved.
 					if (SceneController.totalGoldLabel != null && SceneController.fishGold >= 150) {
 						SceneController.fishGold -= 150;
-						((TextTexture) SceneController.totalGoldLabel.content).setText(String.valueOf(SceneController.fishGold));
-						SaveData.putInt("fishGold", SceneController.fishGold);
+						((TextTexture) SceneController.totalGoldLabel.renderer).setText(String.valueOf(SceneController.fishGold));
+						Storage.putInt("fishGold", SceneController.fishGold);
 					}
 				}
 			}
@@ -125,7 +132,7 @@ public final class GameTouchView extends View {
 					// touches to the pre-game branch above.
 					if (SceneController.cannonUnlockArr[1] == 0) {
 						FishingScene.gameStarted = false;
-						FormManager.show(null, "gunbox");
+						FormManager.open(null, "gunbox");
 					} else {
 						FishingScene.pendingText = CannonShot.CANNON_NAMES[1];
 						FishingScene.setCannon(CannonShot.CANNON_NAMES[1], 1);
@@ -140,7 +147,7 @@ public final class GameTouchView extends View {
 					SceneController.selectedGun = 2;
 					if (SceneController.cannonUnlockArr[2] == 0) {
 						FishingScene.gameStarted = false;
-						FormManager.show(null, "gunbox");
+						FormManager.open(null, "gunbox");
 					} else {
 						FishingScene.pendingText = CannonShot.CANNON_NAMES[2];
 						FishingScene.setCannon(CannonShot.CANNON_NAMES[2], 2);
@@ -155,7 +162,7 @@ public final class GameTouchView extends View {
 					SceneController.selectedGun = 3;
 					if (SceneController.cannonUnlockArr[3] == 0) {
 						FishingScene.gameStarted = false;
-						FormManager.show(null, "gunbox");
+						FormManager.open(null, "gunbox");
 					} else {
 						FishingScene.pendingText = CannonShot.CANNON_NAMES[3];
 						FishingScene.setCannon(CannonShot.CANNON_NAMES[3], 3);
@@ -197,16 +204,16 @@ public final class GameTouchView extends View {
 				if (hitPauseButton) {
 					// Progress is saved before the pause form opens. Bit 16 is part of mask 30, so
 					// the ad instance exists.
-					SaveData.save();
+					Storage.save();
 					if (GameState.hasFlag(16)) {
 						HualeAndroidAd.$this.showAd(true, (byte) 2, (byte) 1);
 					}
-					FormManager.show(null, "pause");
+					FormManager.open(null, "pause");
 				}
 			}
-			if (SceneController.gameGift != null) {
-				hitPanel = Fish.containsPoint((int) px, (int) py, SceneController.gameGift.x, SceneController.gameGift.y, SceneController.gameGift.width,
-						SceneController.gameGift.height);
+			if (SceneController.gameGift != null && SceneController.gameGift.isVisible()) {
+				hitPanel = Fish.containsPoint((int) px, (int) py, SceneController.gameGift.x / GameState.scaleX, SceneController.gameGift.y / GameState.scaleY,
+						SceneController.gameGift.width / GameState.scaleX, SceneController.gameGift.height / GameState.scaleY);
 			}
 			if (e.getAction() == 0) {
 				// The aim area is above 430 design units. With scaleY 0.5, that is 860 view

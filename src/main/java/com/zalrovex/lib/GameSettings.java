@@ -1,8 +1,8 @@
 package com.zalrovex.lib;
 
 import com.zalrovex.lib.util.Utils;
-import com.json.core.JsonData;
-import com.json.core.JsonDecoder;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,7 +49,7 @@ public class GameSettings
             byte data[] = new byte[stream.available()];
             stream.read(data);
 
-            JsonData conf = JsonDecoder.decode(new String(data));
+            JSONObject conf = JSON.parseObject(new String(data));
 
             // Each key maps to the code at the same index.
             String flags[] = new String[]
@@ -67,7 +67,7 @@ public class GameSettings
             {
                 // Each key either sets or clears its bit, so the config always overrides the
                 // defaults for these nine bits.
-                if (conf.getBoolean(flags[flag]))
+                if (conf.getBooleanValue(flags[flag]))
                 {
                     GameState.setFlag(codes[flag]);
                 }
@@ -81,7 +81,7 @@ public class GameSettings
             GameSettings.voteUrl = conf.getString("voteurl");
             GameSettings.moreUrl = conf.getString("moreurl");
 
-            GameSettings.appId = conf.getInt("appid");
+            GameSettings.appId = conf.getIntValue("appid");
 
             GameSettings.shortcutUrl = conf.getString("shortcut_url");
             GameSettings.shortcutName = conf.getString("shortcut_name");

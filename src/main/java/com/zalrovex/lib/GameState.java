@@ -3,7 +3,7 @@ package com.zalrovex.lib;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.o;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
@@ -18,7 +18,7 @@ import com.zalrovex.lib.util.Utils;
 import font.engine.FontLoader;
 
 public final class GameState {
-	public static com.badlogic.gdx.graphics.g2d.a_2 spriteBatch;
+	public static com.badlogic.gdx.graphics.g2d.BitmapFont spriteBatch;
 	public static float scaleX;
 	public static float scaleY;
 	public static o shader;
@@ -42,11 +42,14 @@ public final class GameState {
 	public static String charset = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz" + "1234567890" + "\"!`?' .,;:()[]{}<>|/@\\^$-%+=#_&~*" + "\u00a1\u00a2\u00a3\u00a4\u00a5\u00a6\u00a7\u00a8\u00a9\u00aa\u00ab\u00ac\u00ad\u00ae\u00af\u00b0\u00b1\u00b2\u00b3\u00b4\u00b5\u00b6\u00b7\u00b8\u00b9\u00ba\u00bb\u00bc\u00bd\u00be\u00bf";
 	public static FileStreamFactory fileHandler;
 
-	public static l renderer;
+	public static SpriteBatch renderer;
 
 	public static boolean enabled = false;
 
 	public static boolean nonLatinFont = false;
+
+	/** Set when text added characters to charset, so the frame loop builds the shared font again. */
+	public static boolean charsetChanged = false;
 
 	/**
 	 * Starts as splash (1) plus bit 512. loadConfig rewrites only the nine configured bits, so 64
@@ -94,14 +97,14 @@ public final class GameState {
 	}
 
 	public static final void showPauseScreen() {
-		FormManager.show(null, pauseScreenName);
+		FormManager.open(null, pauseScreenName);
 	}
 
 	public static void loadFonts() {
 
 		for (FileHandle fontFile : Gdx.files.b("font/").c()) {
 			if (fontFile.h().length() == 0) {
-				fontMapCache.a(fontFile.g(), new com.badlogic.gdx.graphics.g2d.a_2(fontFile));
+				fontMapCache.a(fontFile.g(), new com.badlogic.gdx.graphics.g2d.BitmapFont(fontFile));
 			}
 		}
 
@@ -124,7 +127,7 @@ public final class GameState {
 		loadingThread.start();
 	}
 
-	public static void applyScissor(l renderer, float x, float y, float w, float h) {
+	public static void applyScissor(SpriteBatch renderer, float x, float y, float w, float h) {
 		renderer.c();
 		renderer.a();
 
@@ -142,7 +145,7 @@ public final class GameState {
 		}
 	}
 
-	public static void clearAndFlush(l renderer) {
+	public static void clearAndFlush(SpriteBatch renderer) {
 		renderer.e();
 		renderer.c();
 

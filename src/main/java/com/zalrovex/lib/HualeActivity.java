@@ -16,7 +16,7 @@ import com.zalrovex.lib.payment.PaymentListener;
 import com.zalrovex.lib.payment.PaymentManager;
 import com.zalrovex.lib.text.Settings;
 import com.zalrovex.lib.util.Messages;
-import com.zalrovex.lib.util.SaveData;
+import com.zalrovex.lib.util.Storage;
 import com.zalrovex.lib.util.Shortcut;
 import com.zalrovex.lib.util.Sound;
 
@@ -44,6 +44,12 @@ public abstract class HualeActivity extends AndroidApplication implements Paymen
         {
             HualeAndroidAd.$this.showAd(true, (byte) 1, type);
         }
+    }
+
+    /** Hands a message code to the activity's handler on the main thread (9 dismisses the progress dialog). */
+    public static void sendMessage(byte what)
+    {
+        instance.messageHandler.sendEmptyMessage(what);
     }
 
     public static void showMoreGameIfEnabled()
@@ -214,7 +220,7 @@ public abstract class HualeActivity extends AndroidApplication implements Paymen
             return;
         }
 
-        FormManager.show(null, "exit");
+        FormManager.open(null, "exit");
 
         if (GameState.hasFlag(8))
         {
@@ -242,7 +248,7 @@ public abstract class HualeActivity extends AndroidApplication implements Paymen
     {
         super.onPause();
 
-        SaveData.save();
+        Storage.save();
 
         // Bit 64 is set by pauseGame(String...) and cleared by pauseGame().
         if (GameState.hasFlag(64))

@@ -1,21 +1,21 @@
 package com.fendaro.game.ui;
 
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.mitevik.scene.SceneController;
 import com.zalrovex.lib.GameState;
-import com.zalrovex.lib.text.Node;
+import com.zalrovex.lib.text.UiElement;
 import com.zalrovex.lib.util.Storage;
 
 /**
  * Experience bar. Its state is static, so every instance shares one bar, one counter and one
  * ratio.
  */
-public final class LevelBar extends Node {
-    public static Node expBar;
+public final class LevelBar extends UiElement {
+    public static UiElement expBar;
     public static int elapsed = 0;
     private static float expRatio = 0.0f;
 
-    public LevelBar(Node parent) {
+    public LevelBar(UiElement parent) {
         super(parent);
     }
 
@@ -67,14 +67,14 @@ public final class LevelBar extends Node {
     }
 
     @Override
-    public final void draw(l l, float offsetX, float offsetY) {
+    public final void draw(SpriteBatch l, float offsetX, float offsetY) {
         if (expBar != null) {
             // The clip starts 85 units in from the left edge, so the fill stays inside the frame.
             // The frame is drawn afterwards, on top.
-            GameState.beginClip(l, this.x + 85.0f, this.y, this.width - 85, this.height);
+            GameState.applyScissor(l, this.x + 85.0f, this.y, this.width - 85, this.height);
             if (expBar.x > 0.0f) expBar.draw(l, expBar.x, expBar.y);
-            GameState.endClip(l);
+            GameState.clearAndFlush(l);
         }
-        this.drawable.draw(l, this.x, this.y);
+        this.renderer.draw(l, this.x, this.y);
     }
 }

@@ -2,8 +2,8 @@ package com.zalrovex.lib.payment;
 
 import android.app.Activity;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.InputStream;
 
@@ -13,7 +13,7 @@ import java.io.InputStream;
 public final class PaymentManager {
 
 	static Activity activity;
-	static e_2 config;
+	static JSONObject config;
 
 	static PaymentAdaptor adaptor;
 	static PaymentListener listener;
@@ -38,8 +38,8 @@ public final class PaymentManager {
 			InputStream is = act.getAssets().open("raw/payment");
 			byte[] raw = new byte[is.available()];
 			is.read(raw);
-			config = a_2.a(new String(raw));
-			String bin = config.j("payment");
+			config = JSON.parseObject(new String(raw));
+			String bin = config.getString("payment");
 			// Class name is the "payment" value plus ".HualePaymentAdaptor". It needs a public
 			// no-arg constructor.
 			adaptor = (PaymentAdaptor) Class.forName(bin + ".HualePaymentAdaptor").newInstance();
@@ -51,6 +51,12 @@ public final class PaymentManager {
 
 		initialized = false;
 		return false;
+	}
+
+	public static void onStart() {
+		if (initialized) {
+			PaymentAdaptor current = adaptor;
+		}
 	}
 
 	public static void onPause() {

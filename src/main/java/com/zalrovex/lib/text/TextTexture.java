@@ -141,10 +141,10 @@ public final class TextTexture extends TextElement {
 		if (fontData == null) {
 			// Unknown names fall back to "default". If that is missing too, font stays null and
 			// draw does nothing.
-			if (!GameState.fontRegistry.containsKey(fontName))
+			if (!GameState.fontMapCache.containsKey(fontName))
 				fontName = "default";
 
-			font = (BitmapFont) GameState.fontRegistry.get(fontName);
+			font = (BitmapFont) GameState.fontMapCache.get(fontName);
 			if (font == null)
 				Gdx.app.b("TextTexture", "fontName " + fontName + " is not exist! can't draw text: " + TextStyle.debugName);
 		}
