@@ -577,6 +577,7 @@ public class SceneController extends FormScript {
         	this.helpClose = helpRoot.find("helpclose");
         	this.helpLeftBtn = helpRoot.find("helpleftbtn") ;
 			this.helpRightBtn = helpRoot.find("helprightbtn") ;
+			pageIndex = 0;
 			((SpriteRenderer)this.helpBg.renderer).setParam((byte) 4, new short[]{0}) ;
 			if (obj != null) {
                 // Each help element is moved up 600 and then tweened back to where it started over
