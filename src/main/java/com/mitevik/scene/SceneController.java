@@ -403,7 +403,7 @@ public class SceneController extends FormScript {
         		if(Storage.hasInt("dayRewardJudgeState")) {
         			dayRewardState = Storage.getInt("dayRewardJudgeState");
         		}
-        		((TextTexture)obj.find("goldgetlabel").renderer).setText(String.valueOf(dayRewardGold[dayRewardState]));
+        		((TextTexture)obj.find("goldgetlabel").renderer).setText(String.valueOf(dayRewardGold[Math.min(dayRewardState, 4)]));
         	}else if(goldGetType == 1){
         		((TextTexture)obj.find("goldgetlabel").renderer).setText(String.valueOf(1000));
         	}else if(goldGetType == 2){
