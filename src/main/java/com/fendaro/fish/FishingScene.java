@@ -537,10 +537,10 @@ public final class FishingScene extends BaseScene implements TimerListener
                 if (Storage.hasObject("dayRewardJudgeArr")) {
                     SceneController.dayRewardArr = (int[]) Storage.getObject("dayRewardJudgeArr");
                 }
-                // dayRewardArr must be non-null and longer than dayRewardState. A 2 at the current
-                // step only sets the date to tomorrow. Any other value advances the step and shows
-                // the dialog with the date unchanged.
-                if (SceneController.dayRewardArr[SceneController.dayRewardState] == 2)
+                // dayRewardArr must be non-null; from step 4 on, the current step is its last slot.
+                // A 2 at the current step only sets the date to tomorrow. Any other value advances
+                // the step and shows the dialog with the date unchanged.
+                if (SceneController.dayRewardArr[Math.min(SceneController.dayRewardState, 4)] == 2)
                 {
                     Calendar calendar = Calendar.getInstance();// 当前日期
                     calendar.setTime(new Date());
