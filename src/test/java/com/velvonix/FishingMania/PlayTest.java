@@ -167,7 +167,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void spawningRespectsIslandRangeAndBigFishRule() throws Exception {
+	public void spawningRespectsIslandRange() throws Exception {
 		enterPlay();
 		for (int round = 0; round < 20; round++) {
 			FishingScene.effects.clear();
