@@ -1,0 +1,117 @@
+package com.velvonix.FishingMania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.bellenor.more.MoreGameWeb;
+import com.bellenor.more.NActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** The more-games page against a local server: version check, error page, zip safety, market link. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreGamesTest {
+	private MoreServer server;
+	private MoreGameWeb web;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new MoreServer();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** Opens the page as NActivity does and waits (at most 10 s) for the url it loads. */
+	static String open(MoreGameWeb[] out) throws Exception {
+		Activity n = Robolectric.buildActivity(NActivity.class).setup().get();
+		Intent started = shadowOf(n).getNextStartedActivity();
+		MoreGameWeb web = Robolectric.buildActivity(MoreGameWeb.class, started).setup().get();
+		out[0] = web;
+		WebView view = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+		for (int i = 0; i < 500 && shadowOf(view).getLastLoadedUrl() == null; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		return shadowOf(view).getLastLoadedUrl();
+	}
+
+	private String open() throws Exception {
+		MoreGameWeb[] out = new MoreGameWeb[1];
+		String url = open(out);
+		web = out[0];
+		return url;
+	}
+
+	private int savedVersion() {
+		return web.getPreferences(Activity.MODE_PRIVATE).getInt("version", 0);
+	}
+
+	@Test
+	public void plainVersionLoadsIndexForPlatformAndLanguage() throws Exception {
+		server.info(3, false, "http://127.0.0.1:8765/more/$PLATFORM/$LANG/index.html");
+		assertEquals("http://127.0.0.1:8765/more/android/en/index.html", open());
+		assertEquals(3, savedVersion());
+	}
+
+	@Test
+	public void newerZipIsExtractedAndLoadedLocally() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		server.info(2, true, "http://127.0.0.1:8765/more/$PLATFORM.zip")
+				.answer("/more/android.zip", 200, MoreServer.zip("android/en/index.html", "<p>games</p>"));
+		File index = new File(Environment.getExternalStorageDirectory(), ".more/android/en/index.html");
+		assertEquals("file://" + index.getPath(), open());
+		assertEquals("<p>games</p>", new String(Files.readAllBytes(index.toPath()), StandardCharsets.UTF_8));
+		assertEquals(2, savedVersion());
+	}
+
+	@Test
+	public void serverErrorShowsErrorPage() throws Exception {
+		server.answer("/more/info", 500, new byte[0]);
+		assertEquals("file:///android_asset/html/invalid.html", open());
+	}
+
+	@Test
+	public void zipEntryOutsideFolderIsRefused() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		server.info(2, true, "http://127.0.0.1:8765/more/$PLATFORM.zip")
+				.answer("/more/android.zip", 200, MoreServer.zip("../evil.html", "bad"));
+		assertEquals("file:///android_asset/html/invalid.html", open());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "evil.html").exists());
+		assertEquals(0, savedVersion());
+	}
+
+	@Test
+	public void marketLinkOpensStorePackage() throws Exception {
+		server.info(1, false, "http://127.0.0.1:8765/more/index.html");
+		open();
+		WebView view = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "market://details?id=com.x"));
+		Intent store = shadowOf(web).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("com.android.vending", store.getPackage());
+		assertEquals("market://details?id=com.x", store.getDataString());
+		assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://127.0.0.1:8765/x"));
+	}
+}
