@@ -8,20 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.bellenor.more.MoreGameWeb;
-import com.bellenor.more.NActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -43,28 +39,15 @@ public class MoreGamesTest {
 		server.stop();
 	}
 
-	/** Opens the page as NActivity does and waits (at most 10 s) for the url it loads. */
-	static String open(MoreGameWeb[] out) throws Exception {
-		Activity n = Robolectric.buildActivity(NActivity.class).setup().get();
-		Intent started = shadowOf(n).getNextStartedActivity();
-		MoreGameWeb web = Robolectric.buildActivity(MoreGameWeb.class, started).setup().get();
-		out[0] = web;
-		WebView view = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
-		for (int i = 0; i < 500 && shadowOf(view).getLastLoadedUrl() == null; i++) {
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
-		return shadowOf(view).getLastLoadedUrl();
-	}
-
 	private String open() throws Exception {
-		MoreGameWeb[] out = new MoreGameWeb[1];
-		String url = open(out);
-		web = out[0];
-		return url;
+		web = MoreServer.openPage();
+		return MoreServer.loadedUrl(web);
 	}
 
-	private int savedVersion() {
+	/** The saved version; the request thread saves it just after it hands over the url, so wait up to 1 s. */
+	private int savedVersion() throws InterruptedException {
+		for (int i = 0; i < 50 && web.getPreferences(Activity.MODE_PRIVATE).getInt("version", 0) == 0; i++)
+			Thread.sleep(20);
 		return web.getPreferences(Activity.MODE_PRIVATE).getInt("version", 0);
 	}
 
@@ -106,7 +89,7 @@ public class MoreGamesTest {
 	public void marketLinkOpensStorePackage() throws Exception {
 		server.info(1, false, "http://127.0.0.1:8765/more/index.html");
 		open();
-		WebView view = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+		WebView view = MoreServer.webView(web);
 		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "market://details?id=com.x"));
 		Intent store = shadowOf(web).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());

@@ -1,6 +1,18 @@
 package com.velvonix.FishingMania;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.bellenor.more.MoreGameWeb;
+import com.bellenor.more.NActivity;
 import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,7 +24,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** The more-games server on 127.0.0.1:8765 (raw/conf's info_url): answers the paths it is given, 404 else. */
+/**
+ * The more-games server on 127.0.0.1:8765 (raw/conf's info_url): answers the paths it is given, 404
+ * else; and opening the page as NActivity does.
+ */
 public final class MoreServer {
 	private final HttpServer server;
 	private final Map<String, byte[]> bodies = new ConcurrentHashMap<String, byte[]>();
@@ -55,6 +70,27 @@ public final class MoreServer {
 			}
 		}
 		return bytes.toByteArray();
+	}
+
+	/** Starts NActivity and, from the intent it sends, MoreGameWeb. */
+	public static MoreGameWeb openPage() {
+		Activity n = Robolectric.buildActivity(NActivity.class).setup().get();
+		Intent started = shadowOf(n).getNextStartedActivity();
+		return Robolectric.buildActivity(MoreGameWeb.class, started).setup().get();
+	}
+
+	public static WebView webView(MoreGameWeb web) {
+		return (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** Waits (at most 10 s) for the first url the page loads. */
+	public static String loadedUrl(MoreGameWeb web) throws InterruptedException {
+		WebView view = webView(web);
+		for (int i = 0; i < 500 && shadowOf(view).getLastLoadedUrl() == null; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		return shadowOf(view).getLastLoadedUrl();
 	}
 
 	public void stop() {
