@@ -46,6 +46,7 @@ public final class FishSpawner2 implements TimerListener {
 		}
 		// Below 150 gold no session starts and the idle timer takes over again.
 		if (SceneController.fishGold < 150) {
+			idle = true;
 			TimerManager.remove(timerId);
 			timerId = -1;
 			TimerManager.resume(FishingScene.idleTimerId);

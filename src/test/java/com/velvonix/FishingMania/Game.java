@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.fendaro.fish.FishingScene;
 import com.zalrovex.lib.GameState;
 import com.zalrovex.lib.form.FormManager;
 import com.zalrovex.lib.text.UiElement;
@@ -81,5 +82,53 @@ public final class Game {
 		Field values = Storage.class.getDeclaredField("values");
 		values.setAccessible(true);
 		values.set(null, null);
+	}
+
+	/** Starts the app and enters play on the first island, as a user does. */
+	public static void enterPlay() throws Exception {
+		enterSelect();
+		tap("missouri");
+		run(1000);
+		if (!"gameform".equals(formName()) || !FishingScene.gameStarted) {
+			throw new AssertionError("not in play: " + formName());
+		}
+	}
+
+	/** Starts the app afresh and goes on to the island map (select). */
+	public static void enterSelect() throws Exception {
+		forgetStorage();
+		com.zalrovex.lib.form.FormManager.forms.clear(); // the last test's forms and round
+		FishingScene.clearGameState();
+		FishingScene.laserCharging = false;
+		FishingScene.spinIndex = 0;
+		FishingScene.clickLocked = false;
+		start();
+		tap("gamestart");
+		run(1500);
+		if ("dayreward".equals(formName())) {
+			tapAction(13);
+			run(500);
+		}
+	}
+
+	/** Taps the element of the top form that carries the action code. */
+	public static void tapAction(int action) {
+		UiElement element = findByAction(form(), action);
+		tap(element.getCenterX(), element.getCenterY());
+	}
+
+	public static UiElement findByAction(UiElement e, int action) {
+		if (e.action == action) {
+			return e;
+		}
+		if (e.children != null) {
+			for (int i = 0; i < e.children.size; i++) {
+				UiElement found = findByAction((UiElement) e.children.get(i), action);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }

@@ -21,43 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Play in gameform: firing, catching, experience, laser, gun level, spawning (issue 6). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
-	/** Starts the app and enters play on the first island, as a user does. */
-	static void enterPlay() throws Exception {
-		Game.forgetStorage();
-		com.zalrovex.lib.form.FormManager.forms.clear(); // the last test's forms and round
-		FishingScene.clearGameState();
-		FishingScene.laserCharging = false;
-		FishingScene.spinIndex = 0;
-		FishingScene.clickLocked = false;
-		Game.start();
-		Game.tap("gamestart");
-		Game.run(1500);
-		if ("dayreward".equals(Game.formName())) {
-			com.zalrovex.lib.text.UiElement close = findByAction(Game.form(), 13);
-			Game.tap(close.getCenterX(), close.getCenterY());
-			Game.run(500);
-		}
-		Game.tap("missouri");
-		Game.run(1000);
-		assertEquals("gameform", Game.formName());
-		assertTrue(FishingScene.gameStarted);
-	}
-
-	static com.zalrovex.lib.text.UiElement findByAction(com.zalrovex.lib.text.UiElement e, int action) {
-		if (e.action == action) {
-			return e;
-		}
-		if (e.children != null) {
-			for (int i = 0; i < e.children.size; i++) {
-				com.zalrovex.lib.text.UiElement found = findByAction((com.zalrovex.lib.text.UiElement) e.children.get(i), action);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** The first wave charges the laser; one tap fires it so the next taps fire bullets. */
 	static void fireLaserOff() {
 		if (FishingScene.laserCharging) {
@@ -82,7 +45,7 @@ public class PlayTest {
 
 	@Test
 	public void firingCostsGoldAndStopsWithoutIt() throws Exception {
-		enterPlay();
+		Game.enterPlay();
 		fireLaserOff();
 		assertFalse(FishingScene.laserCharging);
 		FishingScene.effects.clear(); // no fish to catch: the gold moves only by the shot
@@ -101,7 +64,7 @@ public class PlayTest {
 
 	@Test
 	public void caughtFishPaysGoldAndExperienceAndLevelsUpAtThreshold() throws Exception {
-		enterPlay();
+		Game.enterPlay();
 		fireLaserOff();
 		Fish fish = (Fish) FishingScene.effects.elementAt(0);
 		int price = priceOf(fish);
@@ -132,7 +95,7 @@ public class PlayTest {
 
 	@Test
 	public void laserFiresOnlyWhenChargedAndAfter40Frames() throws Exception {
-		enterPlay();
+		Game.enterPlay();
 		fireLaserOff(); // the first wave's charge
 		assertFalse(FishingScene.laserCharging);
 		assertTrue(SceneController.proColorLabel.y > GameSettings.CONF_SCREEN_HEIGHT - 10); // the bar drops back
@@ -152,7 +115,7 @@ public class PlayTest {
 
 	@Test
 	public void gunLevelWraps() throws Exception {
-		enterPlay();
+		Game.enterPlay();
 		fireLaserOff();
 		assertEquals(0, FishingScene.spinIndex);
 		Game.tap("btnreduce");
@@ -168,7 +131,7 @@ public class PlayTest {
 
 	@Test
 	public void spawningRespectsIslandRange() throws Exception {
-		enterPlay();
+		Game.enterPlay();
 		for (int round = 0; round < 20; round++) {
 			FishingScene.effects.clear();
 			FishSpawner.spawnGroup(0);
@@ -179,5 +142,54 @@ public class PlayTest {
 				assertTrue("fish id " + id, id >= 1 && id <= 10);
 			}
 		}
+	}
+
+	@Test
+	public void bigFishIsRepickedWhileOneIsOnScreen() throws Exception {
+		Game.enterPlay();
+		SceneController.selectedIsland = 3; // ids 10-20: shark (11) and goldshark (20), power 50 and 60
+		boolean bigSeen = false;
+		for (int round = 0; round < 40; round++) {
+			FishingScene.effects.clear();
+			FishSpawner.spawnGroup(3);
+			bigSeen |= bigOnScreen(0);
+		}
+		assertTrue(bigSeen); // without one on screen a big fish can come
+		for (int round = 0; round < 40; round++) {
+			FishingScene.effects.clear();
+			FishSpawner.spawnFish(3, 11, -1, -1); // a shark on screen
+			FishSpawner.spawnGroup(3);
+			assertFalse(bigOnScreen(1));
+		}
+		SceneController.selectedIsland = 0;
+	}
+
+	/** Whether a shark or goldshark (index 10 or 19) is on screen after the first skip entries. */
+	static boolean bigOnScreen(int skip) {
+		for (int i = skip; i < FishingScene.effects.size(); i++) {
+			int index = ((Fish) FishingScene.effects.elementAt(i)).index;
+			if (index == 10 || index == 19) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void firstGameGives2000GoldOnce() throws Exception {
+		Game.enterSelect();
+		int gold = Storage.hasInt("fishGold") ? Storage.getInt("fishGold") : 0;
+		Game.tap("missouri");
+		Game.run(1000);
+		assertEquals(gold + 2000, Storage.getInt("fishGold"));
+		Game.tap("gameformpause");
+		Game.run(700);
+		Game.tap("gamepauseback");
+		Game.run(1000);
+		FishingScene.clickLocked = false; // as in a new process: only the saved flag remembers
+		Game.tap("missouri");
+		Game.run(1000);
+		assertEquals("gameform", Game.formName());
+		assertEquals(gold + 2000, Storage.getInt("fishGold"));
 	}
 }
