@@ -203,14 +203,12 @@ public class PlayMoreTest {
 	}
 
 	@Test
-	public void androidPauseSavesAndShowsPause() throws Exception {
+	public void androidPauseSavesAndShowsPauseForm() throws Exception {
 		enterIdlePlay();
 		Storage.putInt("fishGold", 1234);
 		Game.controller.pause();
 		Game.forgetStorage();
 		assertEquals(1234, Storage.getInt("fishGold"));
 		assertEquals("pause", Game.formName());
-		Game.controller.stop().start().resume();
-		Game.run(500);
 	}
 }

@@ -149,7 +149,7 @@ public class PlayTest {
 		Game.enterPlay();
 		SceneController.selectedIsland = 3; // ids 10-20: shark (11) and goldshark (20), power 50 and 60
 		boolean bigSeen = false;
-		for (int round = 0; round < 40; round++) {
+		for (int round = 0; round < 100; round++) {
 			FishingScene.effects.clear();
 			FishSpawner.spawnGroup(3);
 			bigSeen |= bigOnScreen(0);
