@@ -203,6 +203,14 @@ public class PlayMoreTest {
 	}
 
 	@Test
+	public void backKeyInPlayOpensPause() throws Exception {
+		enterIdlePlay();
+		Game.back();
+		assertEquals("pause", Game.formName());
+		assertFalse(FishingScene.gameStarted);
+	}
+
+	@Test
 	public void androidPauseSavesAndShowsPauseForm() throws Exception {
 		enterIdlePlay();
 		Storage.putInt("fishGold", 1234);
