@@ -124,14 +124,19 @@ public class Launcher {
 		}
 	}
 
-	/** The banner container: detached, hidden, or shown at its layout rules. */
-	private static String banner() throws Exception {
+	/** A view of the banner adapter: "container" or "closeButton". */
+	static View bannerView(String name) throws Exception {
 		Field bannerField = HualeAndroidAd.class.getDeclaredField("banner");
 		bannerField.setAccessible(true);
 		Object adapter = bannerField.get(HualeAndroidAd.$this);
-		Field containerField = adapter.getClass().getDeclaredField("container");
-		containerField.setAccessible(true);
-		View container = (View) containerField.get(adapter);
+		Field viewField = adapter.getClass().getDeclaredField(name);
+		viewField.setAccessible(true);
+		return (View) viewField.get(adapter);
+	}
+
+	/** The banner container: detached, hidden, or shown at its layout rules. */
+	static String banner() throws Exception {
+		View container = bannerView("container");
 		if (container.getParent() == null)
 			return "detached";
 		if (container.getVisibility() != View.VISIBLE)
