@@ -20,6 +20,7 @@ import com.zalrovex.lib.HualeActivity;
 import com.zalrovex.lib.text.DrawableFactory;
 import com.zalrovex.lib.text.TextStyle;
 import com.zalrovex.lib.text.UiElement;
+import com.zalrovex.lib.util.Language;
 import com.zalrovex.lib.util.Sound;
 
 import org.junit.Test;
@@ -43,6 +44,38 @@ public class PaymentAndMessagesTest {
 		assertTrue(Sound.isMusicPlaying());
 		Game.back();
 		assertEquals("exit", Game.formName());
+	}
+
+	@Test
+	public void paymentReadyMutesAndBackOpensNoExitForm() {
+		HualePaymentAdaptor.setForTest(true, true, true);
+		try {
+			Game.launch();
+			assertFalse(Sound.enabled);
+			// the main form switches sound back on when it opens (its own choice)
+			Game.run(2500);
+			Game.back();
+			assertEquals("main", Game.formName());
+		} finally {
+			HualePaymentAdaptor.setForTest(false, false, false);
+			Sound.setSoundEnabled(true);
+			Sound.setMusicEnabled(true);
+		}
+	}
+
+	@Test
+	public void nonLatinFontWarningAtGameReady() {
+		// there is no DroidSansFallback.ttf here, so any language but English needs the warning
+		Language.code = "de";
+		try {
+			Game.start();
+		} finally {
+			Language.code = "en";
+		}
+		AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(box.isShowing());
+		assertEquals("Font", shadowOf(box).getTitle().toString());
+		assertEquals("This device has no font for your language, so some text may not show.", shadowOf(box).getMessage().toString());
 	}
 
 	@Test
