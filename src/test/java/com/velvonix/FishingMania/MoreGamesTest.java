@@ -7,17 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.webkit.WebView;
 
+import com.bellenor.more.Config;
 import com.bellenor.more.MoreGameWeb;
+import com.bellenor.more.NActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -97,4 +105,44 @@ public class MoreGamesTest {
 		assertEquals("market://details?id=com.x", store.getDataString());
 		assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://127.0.0.1:8765/x"));
 	}
+
+	@Test
+	public void marketLinkFallsBackToHttpsWithoutStore() throws Exception {
+		server.info(1, false, "http://127.0.0.1:8765/more/index.html");
+		open();
+		WebView view = MoreServer.webView(web);
+		// only a browser is installed: the store intent finds no activity
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Intent https = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.x"));
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "com.browser";
+		browser.activityInfo.name = "Browser";
+		browser.isDefault = true;
+		shadowOf(web.getPackageManager()).addResolveInfoForIntent(https, browser);
+		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "market://details?id=com.x"));
+		assertEquals(https.getDataString(), shadowOf(web).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void pageStillLoadingAfterTimeoutShowsErrorPage() throws Exception {
+		server.info(1, false, "http://127.0.0.1:8765/more/index.html");
+		open();
+		WebView view = MoreServer.webView(web);
+		Config.timeoutMillis = 100;
+		shadowOf(view).getWebViewClient().onPageStarted(view, "http://127.0.0.1:8765/more/index.html", null);
+		for (int i = 0; i < 100 && !"file:///android_asset/html/invalid.html".equals(shadowOf(view).getLastLoadedUrl()); i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals("file:///android_asset/html/invalid.html", shadowOf(view).getLastLoadedUrl());
+	}
+
+	@Test
+	public void backKeyFinishesNActivity() {
+		Activity n = Robolectric.buildActivity(NActivity.class).setup().get();
+		n.onBackPressed();
+		assertTrue(n.isFinishing());
+	}
 }
+
