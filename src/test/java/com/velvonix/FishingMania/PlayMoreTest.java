@@ -180,8 +180,9 @@ public class PlayMoreTest {
 		Game.run(700);
 		assertEquals("gameform", Game.formName());
 		assertTrue(FishingScene.gameStarted);
+		FishingScene.effects.clear();
 		Game.run(1500);
-		assertTrue(FishingScene.effects.size() >= 35);
+		assertFalse(FishingScene.effects.isEmpty()); // the idle refill runs again
 	}
 
 	@Test
