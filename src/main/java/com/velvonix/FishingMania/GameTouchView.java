@@ -211,7 +211,7 @@ public final class GameTouchView extends View {
 					FormManager.open(null, "pause");
 				}
 			}
-			if (SceneController.gameGift != null && SceneController.gameGift.isVisible()) {
+			if (SceneController.gameGift != null) {
 				hitPanel = Fish.containsPoint((int) px, (int) py, SceneController.gameGift.x / GameState.scaleX, SceneController.gameGift.y / GameState.scaleY,
 						SceneController.gameGift.width / GameState.scaleX, SceneController.gameGift.height / GameState.scaleY);
 			}
