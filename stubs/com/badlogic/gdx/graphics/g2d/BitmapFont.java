@@ -56,7 +56,7 @@ public class BitmapFont {
 		Canvas canvas = batch.canvas;
 		paint.setColor(c.toArgb(batch.getColor().a));
 		float baseline = y - paint.getFontMetrics().ascent;
-		float lineHeight = getLineHeight();
+		float lineHeight = paint.getFontSpacing();
 		for (String line : text.split("\n", -1)) {
 			canvas.drawText(line, x, baseline, paint);
 			baseline += lineHeight;
@@ -74,23 +74,5 @@ public class BitmapFont {
 
 	public void setColor(Color c) {
 		color = new Color(c.r, c.g, c.b, c.a);
-	}
-
-	/** Scales the font size. */
-	public void setScale(float scale) {
-		paint.setTextSize(size * scale);
-	}
-
-	/** Distance between two lines' baselines. */
-	public float getLineHeight() {
-		return paint.getFontSpacing();
-	}
-
-	/** Width of the text (its widest line). */
-	public float getBounds(String text) {
-		float width = 0f;
-		for (String line : text.split("\n", -1))
-			width = Math.max(width, paint.measureText(line));
-		return width;
 	}
 }
