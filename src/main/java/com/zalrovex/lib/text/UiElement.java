@@ -62,10 +62,6 @@ public class UiElement {
 		this.enabled = enabled;
 	}
 
-	public boolean isEnabled() {
-		return enabled;
-	}
-
 	public void setAttribute(byte id, Object[] values) {
 		if (renderer != null) {
 			renderer.setValue(id, values);

@@ -54,13 +54,6 @@ public abstract class Tween {
 		}
 	}
 
-	/** Drops every running tween without finishing it. */
-	public static void clear() {
-		synchronized (running) {
-			running.clear();
-		}
-	}
-
 	protected static float lerp(float from, float to, float t) {
 		return from + (to - from) * t;
 	}
