@@ -25,14 +25,15 @@ public final class DrawableFactory {
 	}
 
 	public static SpriteRenderer createAnimation(String name, int variant) {
-		FileHandle file = Gdx.files.b("img/" + name + "_" + variant + ".png");
-		if (variant == 0 || !file.d()) {
-			file = Gdx.files.b("img/" + name + ".png");
-		}
-		Texture texture = textures.get(file.path());
+		String key = name + "_" + variant;
+		Texture texture = textures.get(key);
 		if (texture == null) {
+			FileHandle file = Gdx.files.b("img/" + key + ".png");
+			if (variant == 0 || !file.d()) {
+				file = Gdx.files.b("img/" + name + ".png");
+			}
 			texture = new Texture(file);
-			textures.put(file.path(), texture);
+			textures.put(key, texture);
 		}
 		if (sheets == null) {
 			FileHandle index = Gdx.files.b("img/sheets");
