@@ -513,7 +513,7 @@ public final class FishingScene extends BaseScene implements TimerListener
             if (GameTouchView.label.equals(dayRewardDate))
             {
                 dayRewardClaimed = true;
-                Storage.putBoolean("onlyOneClick", dayRewardClaimed);
+                Storage.putBoolean("onlyClickOnce", dayRewardClaimed);
                 if (Storage.hasInt("dayRewardJudgeState"))
                 {
                     SceneController.dayRewardState = Storage.getInt("dayRewardJudgeState");

@@ -36,13 +36,14 @@ public class DailyRewardAndMapTest {
 		Game.forgetStorage();
 		GameTouchView.dayRewardStarted = false;
 		SceneController.dayRewardState = 0;
+		SceneController.fishGold = 0;
 		// a round left running by an earlier test would take the taps as shots
 		FishingScene.gameStarted = false;
 		Game.start();
 	}
 
 	@Test
-	public void streakAdvancesOverThreeDays() {
+	public void streakAdvancesOverThreeDaysAndKeepsTheFirstGamesGold() {
 		enterMap();
 		assertEquals(List.of("select", "dayreward"), formNames());
 		assertArrayEquals(new int[] { 2, 0, 0, 0, 0 }, dayFrames());
@@ -64,6 +65,16 @@ public class DailyRewardAndMapTest {
 		comeBackTomorrow();
 		assertEquals("dayreward", Game.formName());
 		assertArrayEquals(new int[] { 1, 1, 2, 0, 0 }, dayFrames());
+
+		// the first game after the streak days starts with the day's reward plus the 2000 gold
+		int gold = Storage.getInt("fishGold");
+		Game.tap("rewardget");
+		Game.tap("goldok");
+		Game.run(1200);
+		Game.tap("missouri");
+		Game.run(1000);
+		assertEquals("gameform", Game.formName());
+		assertEquals(gold + 1500 + 2000, Storage.getInt("fishGold"));
 	}
 
 	@Test

@@ -34,8 +34,9 @@ public final class Game {
 
 	/** Creates, starts and resumes AppActivity. */
 	public static void launch() {
-		// the shadow MediaPlayer plays any asset as one second of sound
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// the shadow MediaPlayer plays any asset as a sound longer than any run: the looping music
+		// never restarts, which the shadow's looper would otherwise keep rescheduling without end
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
 		controller = Robolectric.buildActivity(AppActivity.class).setup();
 	}
 
