@@ -116,14 +116,15 @@ public final class Bullet extends UiElement {
         Bullet.pool.alive = true;
         Bullet.pool.x = x;
         Bullet.pool.y = y;
-        Bullet.power = 0;
         if (Bullet.pool != null) {
             Bullet.pool.angleDeg = 1.0f;
         }
-        MathUtil.toRadians(Bullet.pool.angleDeg - 90.0f);
+        double rad = MathUtil.toRadians(Bullet.pool.angleDeg - 90.0f);
+        Bullet.pool.dx = Bullet.pool.speed * Math.cos(rad);
+        Bullet.pool.dy = Bullet.pool.speed * Math.sin(rad);
         Bullet.pool.missCount = 0;
-        // Runs one update at once. dx and dy keep their defaults here, and a start point outside
-        // the bounds spawns the net immediately.
+        // Runs one update at once: the bullet takes its first step, or a start point outside the
+        // bounds spawns the net immediately.
         Bullet.pool.update();
         return Bullet.pool;
     }

@@ -1098,7 +1098,8 @@ public final class Fish extends UiElement
                             // distance reached - increment path
                             if (this.pathTick > dist)
                             {
-                                // switch to the next step
+                                // switch to the next step, whose run counts from zero
+                                this.pathTick = 0;
                                 this.pathIndex = ((++this.pathIndex < this.followingPathLengthList
                                         .size()) ? this.pathIndex : 0);
                                 turn = (Double) this.followingPathTurnList.elementAt(this.pathIndex);
@@ -1135,8 +1136,8 @@ public final class Fish extends UiElement
                     // swimAway rolls a new one.
                     if (ticks > 0)
                     {
-                        // adjust heading unless the turn offset is below 0.01
-                        if (!(this.turnOffset < 0.01))
+                        // adjust heading unless the turn offset is below 0.01 either way
+                        if (!(Math.abs(this.turnOffset) < 0.01))
                             this.setHeading(this.heading + this.turnOffset);
 
                         // move the fish
@@ -1284,8 +1285,7 @@ public final class Fish extends UiElement
                     }
 
                     // Levelling up reads roleLevelExpArr at roleLevel, and the labels below read
-                    // it again after the increment. The array therefore needs an entry for
-                    // roleLevel + 1 whenever this branch runs.
+                    // it again after the increment, which stops at the last entry, level 99.
                     if (com.mitevik.scene.SceneController.currentLevelExp >= com.mitevik.scene.SceneController.roleLevelExpArr[com.mitevik.scene.SceneController.roleLevel])
                     {
 
@@ -1293,7 +1293,7 @@ public final class Fish extends UiElement
                         com.mitevik.scene.SceneController.currentLevelExp = com.mitevik.scene.SceneController.roleLevelExpArr[com.mitevik.scene.SceneController.roleLevel];
 
                         // 玩家等级最高等级为99级
-                        if (com.mitevik.scene.SceneController.roleLevel <= 99)
+                        if (com.mitevik.scene.SceneController.roleLevel < 99)
                         {
 
                             // On level-up every fish on screen spawns a fade effect from

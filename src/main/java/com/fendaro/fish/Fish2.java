@@ -12,8 +12,8 @@ import com.zalrovex.lib.tween.FadeTween;
 import com.zalrovex.lib.tween.ScaleTween;
 
 /**
- * Sprite that pops up from near-zero scale, bounces, and applies one hit with the shared power
- * once its scale first reaches 1.0.
+ * Sprite that pops up from near-zero scale, bounces, and applies one hit with its own power once
+ * its scale first reaches 1.0.
  */
 public final class Fish2 extends UiElement {
 	/**
@@ -21,7 +21,7 @@ public final class Fish2 extends UiElement {
 	 */
 	protected static Frame frames;
 	public static Fish2 current;
-	private static int power = 0;
+	private int power = 0;
 	public static int fishCount = 0, maxCount = 20;
 	public static float scale = 1f;
 	public SpriteLayer owner;
@@ -76,23 +76,22 @@ public final class Fish2 extends UiElement {
 	}
 
 	/**
-	 * level, spawnPoint and flipped are stored on the instance held in current before it is
-	 * replaced; the returned sprite is a new one.
+	 * The returned sprite is a new one, replacing the instance held in current; it keeps level,
+	 * spawnPoint, flipped and the power of the gun level that fired it.
 	 */
 	public static Fish2 create(int lvl, int type, float posX, float posY,
 			Point spawn, boolean updateFlag) {
 		if (current == null) {
 			current = new Fish2();
 		}
-		current.level = lvl;
 		JSONObject info = (JSONObject) FishConfig.getMissile(FishingScene.spriteKind);
-		// Static, so the last create call sets the power used by every later hit.
-		power = info.getJSONArray("info").getJSONObject(FishingScene.spinIndex).getIntValue("power");
-		current.spawnPoint = spawn;
-		current.flipped = updateFlag;
 		Fish2 previous = current;
 		current = new Fish2(posX, posY, type);
 		Fish2 sprite = current;
+		sprite.level = lvl;
+		sprite.power = info.getJSONArray("info").getJSONObject(FishingScene.spinIndex).getIntValue("power");
+		sprite.spawnPoint = spawn;
+		sprite.flipped = updateFlag;
 		// 从极小尺寸弹出，放大后再回弹
 		sprite.setScale(sprite.width / 2, sprite.height / 2, 0.01f, 0.01f);
 		// Scale chain: 0.01 to 1.1 in 0.2s, then 0.9 in 0.1s, then 1.0 in 0.1s.
@@ -100,7 +99,7 @@ public final class Fish2 extends UiElement {
 		synchronized (FishingScene.particles) {
 			FishingScene.particles.addElement(current);
 		}
-		previous.finished = false;
+		sprite.finished = false;
 		return current;
 	}
 

@@ -118,7 +118,7 @@ public final class FishSpawner {
                         isApexPredator = MathUtil.chance(0.3);
                     }
                     if (isApexPredator) return fishId;
-                    return fishId;
+                    return pickFishId(mapId);
                 }
                 return pickFishId(mapId);
             }

@@ -95,7 +95,7 @@ public final class FishSpawner2 implements TimerListener {
 				JSONObject info = (JSONObject) it.next();
 				queueById.put(info.getInteger("id"), info);
 			}
-			int key = MathUtil.randomInt(queueById.size() - 1, 0);
+			int key = MathUtil.randomInt(queueById.size(), 0);
 			currentConfig = (JSONObject) queueById.get(key);
 			// Falls back to queue id 0 when the random key has no entry.
 			if (currentConfig == null) {
@@ -165,11 +165,10 @@ public final class FishSpawner2 implements TimerListener {
 						intFrames = circle.getJSONArray("int");
 						f.setRoute(defaultFrames, intFrames);
 					}
-					// Records only the latest id; SpawnDecrement later decrements whatever id is
-					// stored at that moment.
+					// Records the latest id; each fish's SpawnDecrement frees a slot of its own id.
 					Fish.caughtCount = key;
 					spawnedCounts[key]++;
-					f.setListener(2, new SpawnDecrement());
+					f.setListener(2, new SpawnDecrement(key));
 				}
 			}
 		}

@@ -367,7 +367,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 	}
 
 	/**
-	 * Ends a round by emptying the shared lists, removing both timers and resetting the counters.
+	 * Ends a round by emptying the shared lists, removing its timers and resetting the counters.
 	 */
 	public static void clearGameState()
 	{
@@ -393,6 +393,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 		}
         TimerManager.remove(idleTimerId);
 		TimerManager.remove(FishSpawner2.timerId);
+		TimerManager.remove(fishTimerId);
         // These ids are swapped relative to startGame (-1 idle, -2 gold), so draw creates neither
         // timer until startGame runs again.
         idleTimerId = -1;
@@ -715,7 +716,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 					fading.drawFading(batch);
 					if (fading.getAlpha() < 0.005F)
 					{
-						fadeEffects.removeElementAt(fadeIndex);
+						fadeEffects.removeElementAt(fadeIndex--);
 					}
 				}
 			}
@@ -759,7 +760,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 					// (0.005).
 					if (particle.getAlpha() < 0.001F)
 					{
-						particles.removeElementAt(particleIndex);
+						particles.removeElementAt(particleIndex--);
 					}
 				}
 			}
@@ -891,10 +892,10 @@ public final class FishingScene extends BaseScene implements TimerListener
 		// Before the game starts every release is consumed without reaching the base scene.
 		if (gameStarted)
 		{
-			if (y < 430.0 / GameState.scaleY)
+			if (screenY < 430.0 / GameState.scaleY)
 			{
-				GameTouchView.touchX = x;
-				GameTouchView.touchY = y;
+				GameTouchView.touchX = screenX;
+				GameTouchView.touchY = screenY;
 			}
 			return super.touchUp(screenX, screenY, pointer, button);
 		}

@@ -3,12 +3,18 @@ package com.fendaro.fish;
 import com.zalrovex.lib.text.Listener;
 
 /**
- * Frees one spawn slot for the id in Fish.caughtCount when event 2 fires.
+ * Frees one spawn slot for the fish's queue id when event 2 fires.
  */
 final class SpawnDecrement implements Listener {
+	private final int id;
+
+	SpawnDecrement(int id) {
+		this.id = id;
+	}
+
 	@Override
 	public final boolean onEvent() {
-		FishSpawner2.spawnedCounts[Fish.caughtCount]--;
+		FishSpawner2.spawnedCounts[id]--;
 		return true;
 	}
 }

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.fendaro.fish.FishingScene;
+import com.mitevik.scene.SceneController;
 import com.zalrovex.lib.GameState;
 import com.zalrovex.lib.form.FormManager;
 import com.zalrovex.lib.text.UiElement;
@@ -103,6 +104,7 @@ public final class Game {
 		FishingScene.laserCharging = false;
 		FishingScene.spinIndex = 0;
 		FishingScene.clickLocked = false;
+		SceneController.fishGold = 0;
 		start();
 		tap("gamestart");
 		run(1500);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSONArray;
 import com.fendaro.fish.FishSpawner2;
 import com.fendaro.fish.FishingScene;
 import com.mitevik.scene.SceneController;
@@ -13,6 +14,7 @@ import com.zalrovex.lib.text.TextTexture;
 import com.zalrovex.lib.text.UiElement;
 import com.zalrovex.lib.util.Sound;
 import com.zalrovex.lib.util.Storage;
+import com.zalrovex.lib.util.TimerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 
 /** Play, continued: cannon unlock boxes, free gold, formation wave, pause form, Android pause (issue 7). */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +160,35 @@ public class PlayMoreTest {
 	}
 
 	@Test
+	public void aWaveCanTakeItsMapsLastQueueEntry() throws Exception {
+		enterIdlePlay();
+		Storage.putInt("fishGold", 5000);
+		Field queue = FishSpawner2.class.getDeclaredField("queue");
+		Field entry = FishSpawner2.class.getDeclaredField("currentConfig");
+		queue.setAccessible(true);
+		entry.setAccessible(true);
+		boolean lastTaken = false;
+		for (int wave = 0; wave < 200 && !lastTaken; wave++) {
+			FishSpawner2.idle = true; // as each wave's end leaves it
+			FishSpawner2.begin();
+			JSONArray entries = (JSONArray) queue.get(null);
+			lastTaken = entries.size() > 1 && entry.get(null) == entries.get(entries.size() - 1);
+		}
+		assertTrue(lastTaken);
+	}
+
+	/** The running timers that the play scene listens to. */
+	static int sceneTimers() throws Exception {
+		Field timers = TimerManager.class.getDeclaredField("timers");
+		timers.setAccessible(true);
+		int count = 0;
+		for (Object timer : (List<?>) timers.get(null)) {
+			count += PlayTest.field(timer, "listener") instanceof FishingScene ? 1 : 0;
+		}
+		return count;
+	}
+
+	@Test
 	public void pauseAndContinueRestorePlay() throws Exception {
 		enterIdlePlay();
 		Game.tap("gameformpause");
@@ -188,6 +220,8 @@ public class PlayMoreTest {
 	@Test
 	public void pauseFormHelpAndBackToSelect() throws Exception {
 		enterIdlePlay();
+		Storage.putInt("fishGold", 500); // the free-gold timer runs
+		Game.run(100);
 		Game.tap("gameformpause");
 		Game.run(700);
 		Game.tap("gamepausehelp");
@@ -201,6 +235,7 @@ public class PlayMoreTest {
 		assertEquals("select", Game.formName());
 		assertFalse(FishingScene.gameStarted);
 		assertTrue(FishingScene.effects.isEmpty());
+		assertEquals(0, sceneTimers()); // none left behind for the next round
 	}
 
 	@Test

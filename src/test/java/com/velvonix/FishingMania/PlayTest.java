@@ -2,17 +2,27 @@ package com.velvonix.FishingMania;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Point;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.fendaro.fish.Bullet;
 import com.fendaro.fish.Fish;
+import com.fendaro.fish.Fish2;
+import com.fendaro.fish.FishConfig;
 import com.fendaro.fish.FishSpawner;
 import com.fendaro.fish.FishingScene;
 import com.zalrovex.lib.GameSettings;
 import com.zalrovex.lib.text.UiElement;
 
 import java.lang.reflect.Field;
+import java.util.Vector;
 import com.mitevik.scene.SceneController;
 import com.zalrovex.lib.util.Storage;
+import com.zalrovex.lib.util.TimerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +63,8 @@ public class PlayTest {
 		Game.tap(400, 200);
 		int after = gold - (FishingScene.spinIndex + 1);
 		assertEquals(after, Storage.getInt("fishGold"));
+		assertEquals(missile().getIntValue("power"), Bullet.power); // the gun level's power
+		assertTrue(Bullet.pool.y < FishingScene.cannon.y + FishingScene.cannon.height * 0.5f); // one step up
 		Game.tap(400, 200); // within 15 frames: no second bullet
 		assertEquals(after, Storage.getInt("fishGold"));
 		Game.run(300);
@@ -85,6 +97,70 @@ public class PlayTest {
 		catchFish(fish);
 		assertEquals(2, SceneController.roleLevel);
 		assertEquals(2, Storage.getInt("roleLevel"));
+
+		Storage.putInt("roleLevel", 99); // the last level
+		Storage.putInt("currentLevelExp", SceneController.roleLevelExpArr[99]);
+		catchFish((Fish) FishingScene.effects.elementAt(0));
+		assertEquals(99, Storage.getInt("roleLevel"));
+	}
+
+	static JSONObject missile() {
+		return ((JSONObject) FishConfig.getMissile(FishingScene.spriteKind)).getJSONArray("info").getJSONObject(FishingScene.spinIndex);
+	}
+
+	static Object field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	@Test
+	public void eachNetKeepsItsShotAndHitsOnce() throws Exception {
+		Game.enterPlay();
+		fireLaserOff();
+		FishingScene.spinIndex = 6;
+		int power = missile().getIntValue("power");
+		Point from = new Point(400, 100);
+		Fish2 first = Fish2.create(1, 6, 400, 200, from, false); // as a bullet's end makes it
+		FishingScene.spinIndex = 0;
+		Game.run(600); // grown: its one hit is done
+		assertTrue((Boolean) field(first, "finished"));
+		Fish2 second = Fish2.create(1, 0, 400, 200, null, true);
+		assertTrue((Boolean) field(first, "finished"));
+		assertSame(from, first.spawnPoint);
+		assertFalse(first.flipped);
+		assertEquals(power, field(first, "power"));
+		assertEquals(missile().getIntValue("power"), field(second, "power"));
+	}
+
+	@Test
+	public void fadedNetsAndEffectsAllLeaveInOneFrame() throws Exception {
+		Game.enterPlay();
+		for (Vector list : new Vector[] {FishingScene.particles, FishingScene.fadeEffects}) {
+			list.clear();
+			for (int i = 0; i < 2; i++) {
+				Fish2 faded = new Fish2(400, 200, 0, 0);
+				faded.setAlpha(0);
+				list.addElement(faded);
+			}
+		}
+		Game.run(16); // one frame
+		assertTrue(FishingScene.particles.isEmpty());
+		assertTrue(FishingScene.fadeEffects.isEmpty());
+	}
+
+	@Test
+	public void routeRunsEachStraightLegInFull() throws Exception {
+		PlayMoreTest.enterIdlePlay();
+		FishingScene.effects.clear(); // and no refill: any fish leaving the screen clears every route
+		TimerManager.pause(FishingScene.idleTimerId);
+		Fish fish = FishSpawner.spawnFish(1, 1, 100, 100); // as a wave spawns it
+		fish.setPath(3, 0);
+		fish.setRoute(JSONArray.parseArray("[40, 85, 45]"), JSONArray.parseArray("[0, 10, 0]"));
+		float y = fish.y;
+		Game.run(2000);
+		// 40 ticks right, a turn to 85 degrees, 45 ticks down, 40 more down as the route starts again
+		assertTrue("moved down " + (fish.y - y), fish.y > y + 150);
 	}
 
 	static int priceOf(Fish fish) throws Exception {
