@@ -15,6 +15,11 @@ public class Color {
 		this.a = a;
 	}
 
+	/** A copy of this colour. */
+	public Color cpy() {
+		return new Color(r, g, b, a);
+	}
+
 	/** The colour as an android ARGB int, its alpha multiplied by {@code alpha}. */
 	public int toArgb(float alpha) {
 		return android.graphics.Color.argb(channel(a * alpha), channel(r), channel(g), channel(b));

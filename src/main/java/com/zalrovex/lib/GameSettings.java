@@ -43,7 +43,7 @@ public class GameSettings
 
         InputStream stream = Utils.openFile("conf", (byte) 2).read();
 
-        try
+        try (stream)
         {
 
             byte data[] = new byte[stream.available()];

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.bellenor.ad.HualeAndroidAd;
+import com.bellenor.more.MoreGameWeb;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.game.res.StringKeys;
@@ -57,7 +58,7 @@ public abstract class HualeActivity extends AndroidApplication implements Paymen
         // Shows more games when the "more" bit is set and either payment is off or unsupported.
         if ((!GameState.hasFlag(32) || !PaymentManager.isSupported()) && GameState.hasFlag(256))
         {
-            HualeAndroidAd.$this.showMoreGame();
+            MoreGameWeb.start(instance);
         }
     }
 

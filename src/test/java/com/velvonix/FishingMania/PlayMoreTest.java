@@ -147,6 +147,9 @@ public class PlayMoreTest {
 		Game.tap("gameformation");
 		assertFalse(SceneController.gameFormation.isVisible());
 		assertEquals(149, Storage.getInt("fishGold"));
+		FishingScene.effects.clear(); // the hidden button's last hit does not block aiming: a shot is paid
+		Game.tap(400, 200);
+		assertEquals(148 - FishingScene.spinIndex, Storage.getInt("fishGold"));
 		Game.run(1000);
 		assertEquals(0, FishSpawner2.tickCount);
 		// with gold again, the idle timer's restart every 300 ticks starts a wave

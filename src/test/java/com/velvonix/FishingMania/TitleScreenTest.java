@@ -14,6 +14,7 @@ import android.content.Intent;
 import com.bellenor.ad.HualeAndroidAd;
 import com.bellenor.more.MoreGameWeb;
 import com.mitevik.scene.SceneController;
+import com.zalrovex.lib.GameSettings;
 import com.zalrovex.lib.GameState;
 import com.zalrovex.lib.form.FormManager;
 import com.zalrovex.lib.text.DrawableFactory;
@@ -29,6 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -138,6 +142,24 @@ public class TitleScreenTest {
 		Game.tap("moregame2");
 		assertMoreGamesStarted(true);
 		Game.tap("moregame");
+		assertMoreGamesStarted(true);
+	}
+
+	/** A config with "more" on and none of the ad bits of mask 30. */
+	@Implements(GameSettings.class)
+	public static class MoreWithoutAds {
+		@Implementation
+		protected static void loadConfig() {
+			GameState.clearFlag(30);
+			GameState.setFlag(256);
+		}
+	}
+
+	@Test
+	@Config(shadows = MoreWithoutAds.class)
+	public void moreGamesPageWithoutAnyAdBit() {
+		assertNull(HualeAndroidAd.$this);
+		Game.tap("moregame2");
 		assertMoreGamesStarted(true);
 	}
 

@@ -82,7 +82,11 @@ public final class TextTexture extends TextElement {
 						tagParams = new short[4];
 						tagParams[0] = glyphIndex;
 						// Alignment is read by computeLayout: 8 right, 2 centre, 4 left.
-						tagParams[1] = Short.parseShort(elems[2]);
+						try {
+							tagParams[1] = Short.parseShort(elems[2]);
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
+						}
 
 						// parse text
 						text = text.substring(text.indexOf("}") + 1);
@@ -153,7 +157,7 @@ public final class TextTexture extends TextElement {
 
 	// draw text use font
 	private final void drawText(BitmapFont f, SpriteBatch batch, float x, float y) {
-		savedColor = f.getColor();
+		savedColor = f.getColor().cpy();
 
 		int color = TextStyle.textColor;
 		// textColor is ARGB. The >>> keeps alpha positive: 0xff000080 gives r 0, g 0, b 128/255, a
