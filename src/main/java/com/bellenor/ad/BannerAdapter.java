@@ -13,6 +13,7 @@ import com.inmobi.androidsdk.IMAdRequest;
 import com.inmobi.androidsdk.IMAdView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Alternates between an AdMob banner and an InMobi banner inside one FrameLayout, placed on a
@@ -132,8 +133,8 @@ public final class BannerAdapter
       // close button. Zero schedules ShowCallback with admob_interval instead.
       if (Byte.parseByte(HualeAndroidAd.$this.getProperty("admob_close")) != 0) {
         this.closeButton = new ImageButton(HualeAndroidAd.$this.context);
-        try {
-          BitmapDrawable bmd = new BitmapDrawable(HualeAndroidAd.$this.context.getResources(), HualeAndroidAd.$this.context.getAssets().open("raw/adclose.png"));
+        try (InputStream is = HualeAndroidAd.$this.context.getAssets().open("raw/adclose.png")) {
+          BitmapDrawable bmd = new BitmapDrawable(HualeAndroidAd.$this.context.getResources(), is);
           this.closeButton.setBackgroundDrawable(bmd);
           FrameLayout.LayoutParams lp1 = new FrameLayout.LayoutParams(-2, -2);
           // Gravity 5 is RIGHT, pinning the button to the container's right edge.

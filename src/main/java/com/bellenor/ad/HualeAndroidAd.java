@@ -7,6 +7,7 @@ import android.util.Log;
 import com.bellenor.more.MoreGameWeb;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -33,9 +34,9 @@ public class HualeAndroidAd
     $this = this;
     this.context = ctx;
     this.properties = new Properties();
-    try
+    try (InputStream is = ctx.getAssets().open("raw/default.properties"))
     {
-      this.properties.load(ctx.getAssets().open("raw/default.properties"));
+      this.properties.load(is);
     }
     catch (IOException e) {
       e.printStackTrace();

@@ -17,8 +17,7 @@ public final class Config {
     public static int timeoutMillis = 5000;
 
     public static void loadConfig(Activity activity) {
-        try {
-            InputStream is = activity.getAssets().open("raw/conf");
+        try (InputStream is = activity.getAssets().open("raw/conf")) {
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
             JSONObject json = JSON.parseObject(new String(buffer));

@@ -12,8 +12,7 @@ public final class LanguageHelper {
 
     public static String detectLanguage(Activity activity) {
         if (languages == null) {
-            try {
-                InputStream is = activity.getAssets().open("raw/lang");
+            try (InputStream is = activity.getAssets().open("raw/lang")) {
                 byte[] buffer = new byte[is.available()];
                 is.read(buffer);
                 languages = new String(buffer).toLowerCase();

@@ -22,6 +22,7 @@ final class MoreWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        pageLoading = true;
         new Thread(new TimeoutRunnable(this)).start();
     }
 

@@ -38,7 +38,8 @@ final class VersionCheckCallback implements ResponseCallback {
                 indexUrl = json.getString("index").replace("$PLATFORM", Config.platform).replace("$LANG", LanguageHelper.language);
             }
             activity.runOnUiThread(new LoadUrlRunnable(this, indexUrl));
-            activity.getPreferences(Activity.MODE_PRIVATE).edit().putInt("version", json.getIntValue("version")).commit();
+            if (v <= version || !json.getBooleanValue("zip"))
+                activity.getPreferences(Activity.MODE_PRIVATE).edit().putInt("version", json.getIntValue("version")).commit();
         }
     }
 }

@@ -19,12 +19,12 @@ public final class ZipExtractor {
             if (!file.getParentFile().exists())
                 file.getParentFile().mkdirs();
             file.createNewFile();
-            OutputStream os = new FileOutputStream(file);
-            int data;
-            while ((data = zis.read()) != -1) {
-                os.write(data);
+            try (OutputStream os = new FileOutputStream(file)) {
+                int data;
+                while ((data = zis.read()) != -1) {
+                    os.write(data);
+                }
             }
-            os.close();
         }
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Locale;
 
 /** The more-games page against a local server: version check, error page, zip safety, market link. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,22 @@ public class MoreGamesTest {
 		assertEquals("file://" + index.getPath(), open());
 		assertEquals("<p>games</p>", new String(Files.readAllBytes(index.toPath()), StandardCharsets.UTF_8));
 		assertEquals(2, savedVersion());
+	}
+
+	@Test
+	public void localeWithoutCountryUsesItsLanguage() throws Exception {
+		Locale.setDefault(Locale.FRENCH);
+		server.info(3, false, "http://127.0.0.1:8765/more/$PLATFORM/$LANG/index.html");
+		assertEquals("http://127.0.0.1:8765/more/android/fr/index.html", open());
+	}
+
+	@Test
+	public void newerZipOnReadOnlyStorageKeepsOldVersion() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED_READ_ONLY);
+		server.info(2, true, "http://127.0.0.1:8765/more/$PLATFORM.zip");
+		open();
+		// the zip was not extracted, so a later check must still download it
+		assertEquals(0, savedVersion());
 	}
 
 	@Test
