@@ -225,7 +225,7 @@ public class PlayTest {
 		Game.enterPlay();
 		SceneController.selectedIsland = 3; // ids 10-20: shark (11) and goldshark (20), power 50 and 60
 		boolean bigSeen = false;
-		for (int round = 0; round < 100; round++) {
+		for (int round = 0; round < 300; round++) { // a shark is kept at about one pick in 18
 			FishingScene.effects.clear();
 			FishSpawner.spawnGroup(3);
 			bigSeen |= bigOnScreen(0);
