@@ -177,7 +177,7 @@ public final class Bullet extends UiElement {
                     FishingScene.projectiles.removeElement(this);
             }
             // The net appears at the bullet centre and uses the shared static level.
-            Fish2.create(this.kind, level, this.x + this.width * 0.5f, this.y + this.height * 0.5f, this.hitPoint, this.alive);
+            FishNet.create(this.kind, level, this.x + this.width * 0.5f, this.y + this.height * 0.5f, this.hitPoint, this.alive);
             if (SceneController.pileGoldLabel != null)
                 ((SpriteRenderer) SceneController.pileGoldLabel.renderer).setParam((byte) 4, new short[]{0});
             if (SceneController.actionGoldLabel != null)

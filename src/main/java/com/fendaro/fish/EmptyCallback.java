@@ -6,10 +6,10 @@ import tween.core.Callback;
  * Completion callback that does nothing; owner is only stored here.
  */
 final class EmptyCallback implements Callback {
-	final Fish2 owner;
+	final FishNet owner;
 
-	EmptyCallback(Fish2 owFish2) {
-		this.owner = owFish2;
+	EmptyCallback(FishNet owner) {
+		this.owner = owner;
 	}
 
 	@Override

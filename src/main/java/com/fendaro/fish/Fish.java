@@ -1307,7 +1307,7 @@ public final class Fish extends UiElement
                                 int randomIndex1 = MathUtil.randomInt(4, 0);
                                 int randomIndex2 = MathUtil.randomInt(7, 0);
 
-                                Fish2 fadeEffect = new Fish2(f.x, f.y, randomIndex2,
+                                FishNet fadeEffect = new FishNet(f.x, f.y, randomIndex2,
                                         randomIndex1);
 
                                 FishingScene.fadeEffects.addElement(fadeEffect);

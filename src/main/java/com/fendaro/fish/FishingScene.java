@@ -401,7 +401,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 		fishTimerId = -2;
         gameStarted = false;
 		tickCounter = 0;
-		Fish2.fishCount = 0;
+		FishNet.fishCount = 0;
 		hitRect = null;
 		needsInit = false;
 		showCannon = true;
@@ -699,7 +699,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 			{
 				if (effects.elementAt(effectIndex) != null)
 				{
-					// effects must hold Fish and fadeEffects must hold Fish2. Any other type
+					// effects must hold Fish and fadeEffects must hold FishNet. Any other type
 					// throws ClassCastException here.
 					Fish fish = (Fish)effects.elementAt(effectIndex);
 					fish.draw(batch);
@@ -712,7 +712,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 			{
 				if (fadeEffects.elementAt(fadeIndex) != null)
 				{
-					Fish2 fading = (Fish2)fadeEffects.elementAt(fadeIndex);
+					FishNet fading = (FishNet)fadeEffects.elementAt(fadeIndex);
 					fading.drawFading(batch);
 					if (fading.getAlpha() < 0.005F)
 					{
@@ -750,7 +750,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 			{
 				if (particles.elementAt(particleIndex) != null)
 				{
-					Fish2 particle = (Fish2)particles.elementAt(particleIndex);
+					FishNet particle = (FishNet)particles.elementAt(particleIndex);
 					particle.render(batch);
 					if (particle.popup != null)
 					{

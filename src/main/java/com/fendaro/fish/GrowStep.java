@@ -7,10 +7,10 @@ import tween.core.Callback;
  */
 final class GrowStep implements Callback {
 	final ShrinkStep owner;
-	private final Fish2 target;
+	private final FishNet target;
 
-	GrowStep(ShrinkStep owFish2, Fish2 target) {
-		this.owner = owFish2;
+	GrowStep(ShrinkStep owner, FishNet target) {
+		this.owner = owner;
 		this.target = target;
 	}
 

@@ -6,10 +6,10 @@ import tween.core.Callback;
  * Second pop step: after reaching 1.1, shrink to 0.9 over 0.1s.
  */
 final class ShrinkStep implements Callback {
-	final Fish2 owner;
-	private final Fish2 target;
+	final FishNet owner;
+	private final FishNet target;
 
-	ShrinkStep(Fish2 owner, Fish2 target) {
+	ShrinkStep(FishNet owner, FishNet target) {
 		this.owner = owner;
 		this.target = target;
 	}

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fendaro.fish.Bullet;
 import com.fendaro.fish.Fish;
-import com.fendaro.fish.Fish2;
+import com.fendaro.fish.FishNet;
 import com.fendaro.fish.FishConfig;
 import com.fendaro.fish.FishSpawner;
 import com.fendaro.fish.FishingScene;
@@ -121,11 +121,11 @@ public class PlayTest {
 		FishingScene.spinIndex = 6;
 		int power = missile().getIntValue("power");
 		Point from = new Point(400, 100);
-		Fish2 first = Fish2.create(1, 6, 400, 200, from, false); // as a bullet's end makes it
+		FishNet first = FishNet.create(1, 6, 400, 200, from, false); // as a bullet's end makes it
 		FishingScene.spinIndex = 0;
 		Game.run(600); // grown: its one hit is done
 		assertTrue((Boolean) field(first, "finished"));
-		Fish2 second = Fish2.create(1, 0, 400, 200, null, true);
+		FishNet second = FishNet.create(1, 0, 400, 200, null, true);
 		assertTrue((Boolean) field(first, "finished"));
 		assertSame(from, first.spawnPoint);
 		assertFalse(first.flipped);
@@ -139,7 +139,7 @@ public class PlayTest {
 		for (Vector list : new Vector[] {FishingScene.particles, FishingScene.fadeEffects}) {
 			list.clear();
 			for (int i = 0; i < 2; i++) {
-				Fish2 faded = new Fish2(400, 200, 0, 0);
+				FishNet faded = new FishNet(400, 200, 0, 0);
 				faded.setAlpha(0);
 				list.addElement(faded);
 			}

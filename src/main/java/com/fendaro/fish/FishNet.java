@@ -12,15 +12,15 @@ import com.zalrovex.lib.tween.FadeTween;
 import com.zalrovex.lib.tween.ScaleTween;
 
 /**
- * Sprite that pops up from near-zero scale, bounces, and applies one hit with its own power once
- * its scale first reaches 1.0.
+ * Fishing net that pops up from near-zero scale, bounces, and applies one hit with its own power
+ * once its scale first reaches 1.0.
  */
-public final class Fish2 extends UiElement {
+public final class FishNet extends UiElement {
 	/**
 	 * Static, so every new instance overwrites the region read by the previous one.
 	 */
 	protected static Frame frames;
-	public static Fish2 current;
+	public static FishNet current;
 	private int power = 0;
 	public static int fishCount = 0, maxCount = 20;
 	public static float scale = 1f;
@@ -34,11 +34,11 @@ public final class Fish2 extends UiElement {
 			"wang_ice", "wang_light" };
 	public float progress = 1.0f;
 
-	private Fish2() {
+	private FishNet() {
 		super(null);
 	}
 
-	private Fish2(float x, float y, int type) {
+	private FishNet(float x, float y, int type) {
 		super(null);
 		this.variant = type;
 		setDrawable(DrawableFactory.createAnimation(textureNames[FishingScene.spriteKind], (short) type));
@@ -58,7 +58,7 @@ public final class Fish2 extends UiElement {
 		setAlpha(1.0f);
 	}
 
-	public Fish2(float x, float y, int type, int skinIndex) {
+	public FishNet(float x, float y, int type, int skinIndex) {
 		super(null);
 		this.variant = type;
 		setDrawable(DrawableFactory.createAnimation(textureNames[skinIndex], (short) type));
@@ -79,15 +79,15 @@ public final class Fish2 extends UiElement {
 	 * The returned sprite is a new one, replacing the instance held in current; it keeps level,
 	 * spawnPoint, flipped and the power of the gun level that fired it.
 	 */
-	public static Fish2 create(int lvl, int type, float posX, float posY,
+	public static FishNet create(int lvl, int type, float posX, float posY,
 			Point spawn, boolean updateFlag) {
 		if (current == null) {
-			current = new Fish2();
+			current = new FishNet();
 		}
 		JSONObject info = (JSONObject) FishConfig.getMissile(FishingScene.spriteKind);
-		Fish2 previous = current;
-		current = new Fish2(posX, posY, type);
-		Fish2 sprite = current;
+		FishNet previous = current;
+		current = new FishNet(posX, posY, type);
+		FishNet sprite = current;
 		sprite.level = lvl;
 		sprite.power = info.getJSONArray("info").getJSONObject(FishingScene.spinIndex).getIntValue("power");
 		sprite.spawnPoint = spawn;
