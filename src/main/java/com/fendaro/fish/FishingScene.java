@@ -47,7 +47,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 	public static UiElement waterSprite, bubbleSprite;
 	public static String dayRewardDate;
 
-	private static FishSpawner2 tickTask;
+	private static FormationSpawner formationSpawner;
 	
 	public static short idleTimerId = -2, fishTimerId = -1;
 	public static int countdown = 60, tickCounter = 0, spinIndex = 0, spriteKind = 0;
@@ -319,8 +319,8 @@ public final class FishingScene extends BaseScene implements TimerListener
         // needsInit.
         idleTimerId = -2;
         fishTimerId = -1;
-        FishSpawner2.timerId = -1;
-        FishSpawner2.idle = true;
+        FormationSpawner.timerId = -1;
+        FormationSpawner.idle = true;
 		// 触发重新分配定时器
 		needsInit = true;
 		SceneController.adEnabled=true;
@@ -392,12 +392,12 @@ public final class FishingScene extends BaseScene implements TimerListener
 			SceneController.fallingLabels.clear();
 		}
         TimerManager.remove(idleTimerId);
-		TimerManager.remove(FishSpawner2.timerId);
+		TimerManager.remove(FormationSpawner.timerId);
 		TimerManager.remove(fishTimerId);
         // These ids are swapped relative to startGame (-1 idle, -2 gold), so draw creates neither
         // timer until startGame runs again.
         idleTimerId = -1;
-		FishSpawner2.timerId = -1;
+		FormationSpawner.timerId = -1;
 		fishTimerId = -2;
         gameStarted = false;
 		tickCounter = 0;
@@ -415,14 +415,14 @@ public final class FishingScene extends BaseScene implements TimerListener
 	public static void restartTimers()
 	{
         TimerManager.pause(idleTimerId);
-		if (tickTask == null)
+		if (formationSpawner == null)
 		{
-			tickTask = new FishSpawner2();
+			formationSpawner = new FormationSpawner();
         } else
 		{
-			tickTask.schedule();
+			formationSpawner.schedule();
 		}
-		FishSpawner2.begin();
+		FormationSpawner.begin();
 	}
 
 	// 上滑

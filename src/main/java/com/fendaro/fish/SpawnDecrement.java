@@ -14,7 +14,7 @@ final class SpawnDecrement implements Listener {
 
 	@Override
 	public final boolean onEvent() {
-		FishSpawner2.spawnedCounts[id]--;
+		FormationSpawner.spawnedCounts[id]--;
 		return true;
 	}
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
-import com.fendaro.fish.FishSpawner2;
+import com.fendaro.fish.FormationSpawner;
 import com.fendaro.fish.FishingScene;
 import com.mitevik.scene.SceneController;
 import com.zalrovex.lib.text.SpriteRenderer;
@@ -33,7 +33,7 @@ public class PlayMoreTest {
 		Game.enterPlay();
 		PlayTest.fireLaserOff();
 		Game.run(5000);
-		assertTrue(FishSpawner2.idle);
+		assertTrue(FormationSpawner.idle);
 	}
 
 	static String text(UiElement element) throws Exception {
@@ -132,13 +132,13 @@ public class PlayMoreTest {
 		Game.tap("gameformation");
 		assertFalse(SceneController.gameFormation.isVisible());
 		assertEquals(0, Storage.getInt("fishGold"));
-		assertFalse(FishSpawner2.idle);
+		assertFalse(FormationSpawner.idle);
 		Game.run(2000);
-		assertTrue(FishSpawner2.tickCount > 0);
+		assertTrue(FormationSpawner.tickCount > 0);
 		assertFalse(FishingScene.effects.isEmpty());
 		int size = FishingScene.effects.size();
 		Game.run(4000); // 100 ticks of 50 ms: the wave is over, the idle refill back
-		assertTrue(FishSpawner2.idle);
+		assertTrue(FormationSpawner.idle);
 		Game.run(1500);
 		assertTrue(FishingScene.effects.size() >= Math.min(35, size));
 	}
@@ -154,26 +154,26 @@ public class PlayMoreTest {
 		Game.tap(400, 200);
 		assertEquals(148 - FishingScene.spinIndex, Storage.getInt("fishGold"));
 		Game.run(1000);
-		assertEquals(0, FishSpawner2.tickCount);
+		assertEquals(0, FormationSpawner.tickCount);
 		// with gold again, the idle timer's restart every 300 ticks starts a wave
 		Storage.putInt("fishGold", 5000);
 		FishingScene.tickCounter = 299;
 		Game.run(2000);
-		assertTrue(FishSpawner2.tickCount > 0);
+		assertTrue(FormationSpawner.tickCount > 0);
 	}
 
 	@Test
 	public void aWaveCanTakeItsMapsLastQueueEntry() throws Exception {
 		enterIdlePlay();
 		Storage.putInt("fishGold", 5000);
-		Field queue = FishSpawner2.class.getDeclaredField("queue");
-		Field entry = FishSpawner2.class.getDeclaredField("currentConfig");
+		Field queue = FormationSpawner.class.getDeclaredField("queue");
+		Field entry = FormationSpawner.class.getDeclaredField("currentConfig");
 		queue.setAccessible(true);
 		entry.setAccessible(true);
 		boolean lastTaken = false;
 		for (int wave = 0; wave < 200 && !lastTaken; wave++) {
-			FishSpawner2.idle = true; // as each wave's end leaves it
-			FishSpawner2.begin();
+			FormationSpawner.idle = true; // as each wave's end leaves it
+			FormationSpawner.begin();
 			JSONArray entries = (JSONArray) queue.get(null);
 			lastTaken = entries.size() > 1 && entry.get(null) == entries.get(entries.size() - 1);
 		}

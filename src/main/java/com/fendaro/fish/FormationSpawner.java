@@ -18,7 +18,7 @@ import java.util.Iterator;
  * 
  *
  */
-public final class FishSpawner2 implements TimerListener {
+public final class FormationSpawner implements TimerListener {
 	private static HashMap queueById;
 	private static JSONObject config;
 	private static JSONArray queue;
@@ -120,7 +120,7 @@ public final class FishSpawner2 implements TimerListener {
 		tickCount = 0;
 	}
 
-	public FishSpawner2() {
+	public FormationSpawner() {
 		schedule();
 	}
 
