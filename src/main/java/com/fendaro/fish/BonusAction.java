@@ -10,10 +10,10 @@ import tween.core.Callback;
  * out, and the banner's own fade takes it to the 0.001 alpha at which Fish drops it from its list.
  */
 final class BonusAction implements Callback {
-    final BonusFish owner;
-    private final BonusFish target;
+    final BonusBanner owner;
+    private final BonusBanner target;
 
-    BonusAction(BonusFish owner, BonusFish target) {
+    BonusAction(BonusBanner owner, BonusBanner target) {
         this.owner = owner;
         this.target = target;
     }

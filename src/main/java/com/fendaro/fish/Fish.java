@@ -144,7 +144,7 @@ public final class Fish extends UiElement
     // level up effect
     public LevelUpEffect levelUpEffect;
     // bonus effect
-    public BonusFish bonusEffect;
+    public BonusBanner bonusEffect;
 
     private static Vector levelUpEffects = new Vector();
     private static Vector bonusEffects = new Vector();
@@ -1158,7 +1158,7 @@ public final class Fish extends UiElement
                 // Setting idle here makes the death branch run once, because draw skips the whole
                 // state machine for idle fish.
                 idle = true;
-                setListener(2, new RetryCondition(this));
+                setListener(2, new DeathEndCallback(this));
 
                 // If the shared list is missing, it is created and this catch gives no reward,
                 // label or gold.
@@ -1230,12 +1230,12 @@ public final class Fish extends UiElement
                     if (Fish.reward >= 30 && com.mitevik.scene.SceneController.frameKuang != null)
                     {
                         // add bonus effect
-                        bonusEffect = new BonusFish(
+                        bonusEffect = new BonusBanner(
                                 com.mitevik.scene.SceneController.frameKuang.x,
                                 com.mitevik.scene.SceneController.frameKuang.y,
                                 Fish.reward);
 
-                        BonusFish temp3 = bonusEffect;
+                        BonusBanner temp3 = bonusEffect;
 
                         if (com.mitevik.scene.SceneController.frameKuang != null)
                         {
@@ -1442,11 +1442,11 @@ public final class Fish extends UiElement
         	
             for (int i = 0; i < bonusEffects.size(); i++)
             {
-                ((BonusFish) bonusEffects.elementAt(i)).render(canvas);				
+                ((BonusBanner) bonusEffects.elementAt(i)).render(canvas);				
                 // A bonus banner may have no label.
-                if (((BonusFish) bonusEffects.elementAt(i)).label != null)
-                    ((BonusFish) bonusEffects.elementAt(i)).label.render(canvas);
-                if(((BonusFish) bonusEffects.elementAt(i)).getAlpha()<=0.001f)
+                if (((BonusBanner) bonusEffects.elementAt(i)).label != null)
+                    ((BonusBanner) bonusEffects.elementAt(i)).label.render(canvas);
+                if(((BonusBanner) bonusEffects.elementAt(i)).getAlpha()<=0.001f)
                     bonusEffects.removeElementAt(i);
             }
         }

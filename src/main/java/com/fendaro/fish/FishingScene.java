@@ -37,8 +37,8 @@ public final class FishingScene extends BaseScene implements TimerListener
 	private double aimAngle = 0;
 	
 	private static int levelIndex = 1;
-	public static CannonShot cannon;
-	public static CannonShot spinUpSprite, spinDownSprite;
+	public static Cannon cannon;
+	public static Cannon spinUpSprite, spinDownSprite;
 	public static Vector projectiles = new Vector(), particles = new Vector(), fadeEffects = new Vector();
 	public static Vector effects; 
 	protected static Frame region;
@@ -151,7 +151,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 						laserBeam.setListener(2, new EffectEndCallback(this));
 						// The normal cannon for the selected gun comes back, and the charge bar
 						// moves to the screen's bottom edge.
-						setCannon(CannonShot.CANNON_NAMES[SceneController.selectedGun], spriteKind);
+						setCannon(Cannon.CANNON_NAMES[SceneController.selectedGun], spriteKind);
 						SceneController.proColorLabel.setPosition(SceneController.proColorLabel.x, GameSettings.CONF_SCREEN_HEIGHT);
 					}
 				} else
@@ -209,7 +209,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 		spriteKind = kind;
 		if (cannon == null)
 		{
-			cannon = new CannonShot(0, 0);
+			cannon = new Cannon(0, 0);
 			cannon.setPosition((float)(GameSettings.CONF_SCREEN_WIDTH / 2 - cannon.width / 2), (float)(GameSettings.CONF_SCREEN_HEIGHT - cannon.height * 7 / 5));
 			cannon.reset();
         } else
@@ -219,7 +219,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 				return;
 			}
 			// The level sprite follows spinIndex, wrapped to 0..6.
-			cannon = new CannonShot(spriteKind, spinIndex % 7);
+			cannon = new Cannon(spriteKind, spinIndex % 7);
 			try
 			{
 				// The size comes from the first animation frame. If reading it throws, the
@@ -300,7 +300,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 		gameStarted = true;
 		if (cannon == null)
 		{
-			cannon = new CannonShot(0, 0);
+			cannon = new Cannon(0, 0);
 			try
 			{
 				region = ((SpriteRenderer)cannon.renderer).animation.getFrame(0, false);
@@ -346,7 +346,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 					Sound.play("laser_charge.mp3");
 				}
 				cannon.setEnabled(false);
-				cannon = new CannonShot(-1, 0);
+				cannon = new Cannon(-1, 0);
 				try
 				{
 					region = ((SpriteRenderer)cannon.renderer).animation.getFrame(0, false);
@@ -432,7 +432,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 		// 200 along +y over 0.5 s while the new one starts 200 further along and moves into the
 		// cannon's place.
 		showCannon = false;
-		spinUpSprite = new CannonShot(spriteKind, spinIndex % 7);
+		spinUpSprite = new Cannon(spriteKind, spinIndex % 7);
 		spinUpSprite.setPosition((float)(GameSettings.CONF_SCREEN_WIDTH / 2 - spinUpSprite.width / 2), (float)(GameSettings.CONF_SCREEN_HEIGHT - spinUpSprite.height * 7 / 5));
 		MoveTween.to(spinUpSprite, spinUpSprite.x, spinUpSprite.y + 200, 0.5F).setListener(new SpinUpClearCallback());
 		// spinIndex cycles through 0..6, wrapping from 6 to 0.
@@ -444,7 +444,7 @@ public final class FishingScene extends BaseScene implements TimerListener
                 spinIndex++;
             }
         }
-        spinDownSprite = new CannonShot(spriteKind, spinIndex % 7);
+        spinDownSprite = new Cannon(spriteKind, spinIndex % 7);
         spinDownSprite.setPosition((float)(GameSettings.CONF_SCREEN_WIDTH / 2 - spinDownSprite.width / 2), (float)(GameSettings.CONF_SCREEN_HEIGHT - spinDownSprite.height * 7 / 5 + 200));
         MoveTween.to(spinDownSprite, spinDownSprite.x, spinDownSprite.y - 200, 0.5F).setListener(new SpinUpResetCallback());
     }
@@ -455,7 +455,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 	public static void spinDown()
 	{
 		showCannon = false;
-		spinUpSprite = new CannonShot(spriteKind, spinIndex % 7);
+		spinUpSprite = new Cannon(spriteKind, spinIndex % 7);
 		spinUpSprite.setPosition((float)(GameSettings.CONF_SCREEN_WIDTH / 2 - spinUpSprite.width / 2), (float)(GameSettings.CONF_SCREEN_HEIGHT - spinUpSprite.height * 7 / 5));
 		MoveTween.to(spinUpSprite, spinUpSprite.x, spinUpSprite.y + 200, 0.5F).setListener(new SpinDownClearCallback());
 		if (spinIndex >= 0)
@@ -466,7 +466,7 @@ public final class FishingScene extends BaseScene implements TimerListener
                 spinIndex--;
             }
         }
-        spinDownSprite = new CannonShot(spriteKind, spinIndex % 7);
+        spinDownSprite = new Cannon(spriteKind, spinIndex % 7);
         spinDownSprite.setPosition((float)(GameSettings.CONF_SCREEN_WIDTH / 2 - spinDownSprite.width / 2), (float)(GameSettings.CONF_SCREEN_HEIGHT - spinDownSprite.height * 7 / 5 + 200));
         MoveTween.to(spinDownSprite, spinDownSprite.x, spinDownSprite.y - 200, 0.5F).setListener(new SpinDownResetCallback());
     }

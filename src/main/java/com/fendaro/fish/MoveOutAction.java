@@ -5,9 +5,9 @@ import com.zalrovex.lib.tween.ScaleTween;
 import tween.core.Callback;
 
 final class MoveOutAction implements Callback {
-    final BonusFish target;
+    final BonusBanner target;
 
-    MoveOutAction(BonusFish owner) {
+    MoveOutAction(BonusBanner owner) {
         this.target = owner;
     }
 

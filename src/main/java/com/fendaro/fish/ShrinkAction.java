@@ -5,10 +5,10 @@ import com.zalrovex.lib.tween.ScaleTween;
 import tween.core.Callback;
 
 final class ShrinkAction implements Callback {
-    final BonusFish owner;
-    private final BonusFish target;
+    final BonusBanner owner;
+    private final BonusBanner target;
 
-    ShrinkAction(BonusFish owner, BonusFish target) {
+    ShrinkAction(BonusBanner owner, BonusBanner target) {
         this.owner = owner;
         this.target = target;
     }

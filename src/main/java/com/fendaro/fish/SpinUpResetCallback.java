@@ -22,13 +22,13 @@ final class SpinUpResetCallback implements Callback
 		if (FishingScene.cannon == null)
 		{
 			// A missing cannon is rebuilt as the default kind, whatever spinIndex is.
-			FishingScene.cannon = new CannonShot(0, 0);
+			FishingScene.cannon = new Cannon(0, 0);
 			FishingScene.cannon.setPosition((float)(GameSettings.CONF_SCREEN_WIDTH / 2 - FishingScene.cannon.width / 2), (float)(GameSettings.CONF_SCREEN_HEIGHT - FishingScene.cannon.height * 7 / 5));
 			FishingScene.cannon.reset();
         }
 		else
 		{
-			FishingScene.cannon = new CannonShot(FishingScene.spriteKind, FishingScene.spinIndex % 7);
+			FishingScene.cannon = new Cannon(FishingScene.spriteKind, FishingScene.spinIndex % 7);
 			try
 			{
 				FishingScene.region = ((SpriteRenderer)FishingScene.cannon.renderer).animation.getFrame(0, false);

@@ -3,8 +3,8 @@ package com.mitevik.scene;
 import android.text.format.Time;
 
 import com.bellenor.ad.HualeAndroidAd;
-import com.fendaro.fish.BonusFish;
-import com.fendaro.fish.CannonShot;
+import com.fendaro.fish.BonusBanner;
+import com.fendaro.fish.Cannon;
 import com.fendaro.fish.FishingScene;
 import com.fendaro.fish.MathUtil;
 import com.fendaro.game.ui.LevelBar;
@@ -144,7 +144,7 @@ public class SceneController extends FormScript {
    public static UiElement proLabel;
    public static UiElement labelProgress;
 
-   public static BonusFish rewardHintLabel;
+   public static BonusBanner rewardHintLabel;
    
    public static LevelBar labelUp;
    
@@ -454,7 +454,7 @@ public class SceneController extends FormScript {
             final UiElement obj2 = obj.find("battlebtn");
             obj2.setVisible(false);
  			
-    		rewardHintLabel =  (BonusFish) obj.find("rewardhint");
+    		rewardHintLabel =  (BonusBanner) obj.find("rewardhint");
         	
     		collectLabels(obj);
             this.pileGoldLabel = obj.find("pilegold");
@@ -1423,8 +1423,8 @@ public class SceneController extends FormScript {
                         FormManager.open(null, "gunbox");
                     }
                     else {
-                        FishingScene.pendingText = CannonShot.CANNON_NAMES[2];
-                        FishingScene.setCannon(CannonShot.CANNON_NAMES[2], 2);
+                        FishingScene.pendingText = Cannon.CANNON_NAMES[2];
+                        FishingScene.setCannon(Cannon.CANNON_NAMES[2], 2);
                     }
                     break;
                 }
@@ -1439,8 +1439,8 @@ public class SceneController extends FormScript {
                         FormManager.open(null, "gunbox");
                     }
                 	else {
-                        FishingScene.pendingText = CannonShot.CANNON_NAMES[3];
-                        FishingScene.setCannon(CannonShot.CANNON_NAMES[3], 3);
+                        FishingScene.pendingText = Cannon.CANNON_NAMES[3];
+                        FishingScene.setCannon(Cannon.CANNON_NAMES[3], 3);
                     }
                     break;
                 }
@@ -1455,8 +1455,8 @@ public class SceneController extends FormScript {
                         FormManager.open(null, "gunbox");
                     }
                     else {
-                        FishingScene.pendingText = CannonShot.CANNON_NAMES[1];
-                        FishingScene.setCannon(CannonShot.CANNON_NAMES[1], 1);
+                        FishingScene.pendingText = Cannon.CANNON_NAMES[1];
+                        FishingScene.setCannon(Cannon.CANNON_NAMES[1], 1);
                     }
                     break;
                 }
@@ -1466,8 +1466,8 @@ public class SceneController extends FormScript {
             {
                 if (!FishingScene.laserCharging) {
                     selectedGun = 0;
-                    FishingScene.pendingText = CannonShot.CANNON_NAMES[0];
-                    FishingScene.setCannon(CannonShot.CANNON_NAMES[0], 0);
+                    FishingScene.pendingText = Cannon.CANNON_NAMES[0];
+                    FishingScene.setCannon(Cannon.CANNON_NAMES[0], 0);
                     break;
                 }
                 break;

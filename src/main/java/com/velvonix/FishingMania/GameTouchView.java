@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bellenor.ad.HualeAndroidAd;
-import com.fendaro.fish.CannonShot;
+import com.fendaro.fish.Cannon;
 import com.fendaro.fish.Fish;
 import com.fendaro.fish.FishingScene;
 import com.mitevik.scene.SceneController;
@@ -118,8 +118,8 @@ public final class GameTouchView extends View {
 				// Slot 0 has no unlock check. Gun changes are ignored while the laser is charging.
 				if (hitGunSlot0 && !FishingScene.laserCharging) {
 					SceneController.selectedGun = 0;
-					FishingScene.pendingText = CannonShot.CANNON_NAMES[0];
-					FishingScene.setCannon(CannonShot.CANNON_NAMES[0], 0);
+					FishingScene.pendingText = Cannon.CANNON_NAMES[0];
+					FishingScene.setCannon(Cannon.CANNON_NAMES[0], 0);
 				}
 			}
 			if (SceneController.cannon2Btn != null) {
@@ -134,8 +134,8 @@ public final class GameTouchView extends View {
 						FishingScene.gameStarted = false;
 						FormManager.open(null, "gunbox");
 					} else {
-						FishingScene.pendingText = CannonShot.CANNON_NAMES[1];
-						FishingScene.setCannon(CannonShot.CANNON_NAMES[1], 1);
+						FishingScene.pendingText = Cannon.CANNON_NAMES[1];
+						FishingScene.setCannon(Cannon.CANNON_NAMES[1], 1);
 					}
 				}
 			}
@@ -149,8 +149,8 @@ public final class GameTouchView extends View {
 						FishingScene.gameStarted = false;
 						FormManager.open(null, "gunbox");
 					} else {
-						FishingScene.pendingText = CannonShot.CANNON_NAMES[2];
-						FishingScene.setCannon(CannonShot.CANNON_NAMES[2], 2);
+						FishingScene.pendingText = Cannon.CANNON_NAMES[2];
+						FishingScene.setCannon(Cannon.CANNON_NAMES[2], 2);
 					}
 				}
 			}
@@ -164,8 +164,8 @@ public final class GameTouchView extends View {
 						FishingScene.gameStarted = false;
 						FormManager.open(null, "gunbox");
 					} else {
-						FishingScene.pendingText = CannonShot.CANNON_NAMES[3];
-						FishingScene.setCannon(CannonShot.CANNON_NAMES[3], 3);
+						FishingScene.pendingText = Cannon.CANNON_NAMES[3];
+						FishingScene.setCannon(Cannon.CANNON_NAMES[3], 3);
 					}
 				}
 			}

@@ -2,16 +2,16 @@ package com.fendaro.fish;
 
 import com.zalrovex.lib.text.Listener;
 
-final class RetryCondition implements Listener {
+final class DeathEndCallback implements Listener {
     final Fish owner;
 
-    RetryCondition(Fish owner) {
+    DeathEndCallback(Fish owner) {
         this.owner = owner;
     }
 
     @Override
     public final boolean onEvent() {
-        // Resets the owning fish and always reports true.
+        // The death animation is over: resets the owning fish and always reports true.
         this.owner.reset();
         return true;
     }

@@ -7,7 +7,7 @@ import com.zalrovex.lib.text.SpriteRenderer;
 import com.zalrovex.lib.text.DrawableFactory;
 import com.zalrovex.lib.text.UiElement;
 
-public final class CannonShot extends UiElement {
+public final class Cannon extends UiElement {
     protected Frame frames;
     /**
      * Index 4 is used only for skill -1. Any other skill indexes this array directly, so it must
@@ -19,7 +19,7 @@ public final class CannonShot extends UiElement {
     private double cooldown = 0.0;
     private int level = 0;
 
-    public CannonShot(int skill, int level) {
+    public Cannon(int skill, int level) {
         super(null);
         // With skill -1, level stays 0 and selectedGun is left unchanged.
         if (skill == -1) {

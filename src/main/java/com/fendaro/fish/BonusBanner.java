@@ -11,11 +11,11 @@ import com.zalrovex.lib.text.UiElement;
  * panel, so it is drawn and moved with the banner; the reward label is a separate element that Fish
  * draws over it.
  */
-public final class BonusFish extends UiElement {
+public final class BonusBanner extends UiElement {
     public UiElement label;
     public UiElement panel;
 
-    public BonusFish(float x, float y, int reward) {
+    public BonusBanner(float x, float y, int reward) {
         super(null);
         this.x = x;
         this.y = y;
