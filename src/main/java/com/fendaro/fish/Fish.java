@@ -35,7 +35,7 @@ public final class Fish extends UiElement
 
     private static Paint fillPaint = new Paint();
     private static Paint strokePaint = new Paint();
-    public static int caughtCount = 0;
+    public static int lastQueueId = 0;
 
     /**
      * List of fishes following a leader
@@ -135,8 +135,8 @@ public final class Fish extends UiElement
     private ScoreSprite popup;
     // reward
     private int price;
-    // bubbles effect on the screen
-    private static Vector bubbles = new Vector();
+    // coins flying to the gold pile
+    private static Vector coins = new Vector();
     // dead effect on the screen
     public static Vector deadEffects = new Vector();
     // popup effect on the screen
@@ -148,8 +148,8 @@ public final class Fish extends UiElement
 
     private static Vector levelUpEffects = new Vector();
     private static Vector bonusEffects = new Vector();
-    // bubbles sprite
-    private Coin splash;
+    // coin sprite
+    private Coin coin;
 
     // result of the last catch roll
     private static boolean hitRoll = false;
@@ -248,17 +248,17 @@ public final class Fish extends UiElement
      * Kills every live fish whose centre lies inside a rectangle chosen by angle. For negative
      * angles the rectangle is anchored to the cannon and widened by size (140) above -20 or by
      * step (70) below it. Otherwise it starts at x, y and is widened by size on the left below 20.
-     * These hits are fatal, so the spin of 100 plays no part.
+     * These hits are fatal, so the net power of 100 plays no part.
      */
-    public static void scareFish(UiElement shape, double angle, float x, float y)
+    public static void hitWithLaser(UiElement shape, double angle, float x, float y)
     {
         // 鱼退敷相关参数
         int step = 70;
         int size = 140;
 
-        for (int i = 0; i < FishingScene.effects.size(); i++)
+        for (int i = 0; i < FishingScene.fishes.size(); i++)
         {
-            Fish item = (Fish) FishingScene.effects.elementAt(i);
+            Fish item = (Fish) FishingScene.fishes.elementAt(i);
             // Hit tests here use the fish centre, not its whole box.
             Point pos = new Point((int) (item.getCenterX()), (int) (item.getCenterY()));
 
@@ -306,18 +306,18 @@ public final class Fish extends UiElement
         }
     }
 
-    public static void hitTarget(UiElement target, int spin)
+    public static void hitTarget(UiElement target, int netPower)
     {
-        for (int i = 0; i < FishingScene.effects.size(); i++)
+        for (int i = 0; i < FishingScene.fishes.size(); i++)
         {
-            Fish f = (Fish) FishingScene.effects.elementAt(i);
+            Fish f = (Fish) FishingScene.fishes.elementAt(i);
             Point p = new Point((int) f.getCenterX(), (int) f.getCenterY());
 
             // Math.cos(0) is 1, so the rectangle is just the target bounds. These hits are not
-            // fatal and go through the catch roll with the given spin.
+            // fatal and go through the catch roll with the given net power.
             if (f.state != "die" && containsPoint(p.x, p.y, (float) (target.x * Math.cos(0)),
                     (float) (target.y * Math.cos(0)), target.width, target.height))
-                f.handleHit(spin, p, false);
+                f.handleHit(netPower, p, false);
         }
     }
 
@@ -331,20 +331,20 @@ public final class Fish extends UiElement
         return true;
     }
 
-    private boolean handleHit(int spin, Point hit, boolean fatal)
+    private boolean handleHit(int netPower, Point hit, boolean fatal)
     {
         boolean flag = false;
         lastHitPoint = hit;
         killed = fatal;
 
-        // Fatal hits and any negative spin kill the fish without a roll. killed is overwritten on
-        // every hit.
+        // Fatal hits and any negative net power kill the fish without a roll. killed is overwritten
+        // on every hit.
         if (this.killed)
         {
             this.state = "die";
             flag = true;
         }
-        else if (spin < 0)
+        else if (netPower < 0)
         {
             this.state = "die";
             flag = true;
@@ -352,14 +352,14 @@ public final class Fish extends UiElement
         else
         {
             // if hit by a bullet - calculate catch odds
-            float diff = Math.abs(spin - power);
-            // Catch chance falls with the fish power and with how far spin is from it. Example:
-            // power 20 and spin 30 give diff 10 and bonus (88 - 20 - 10) / 100 = 0.58.
+            float diff = Math.abs(netPower - power);
+            // Catch chance falls with the fish power and with how far the net power is from it.
+            // Example: power 20 and net power 30 give diff 10 and bonus (88 - 20 - 10) / 100 = 0.58.
             float bonus = (88-power-diff) / 100f;
             if (MathUtil.chance(bonus))
             {
                 // apply defense odds - unlock a new catch chance
-                float odds = this.defenceOdds - spin / 400f;
+                float odds = this.defenceOdds - netPower / 400f;
                 if (!MathUtil.chance(odds < 0 ? 1f : odds))
                 {
                     this.state = "die";
@@ -380,16 +380,16 @@ public final class Fish extends UiElement
         // give 115.
         Point pos = new Point((int) bullet.x + (bullet.width >> 1), (int) bullet.y + (bullet.height >> 1));
 
-        if (FishingScene.effects != null)
+        if (FishingScene.fishes != null)
         {
-            for (int i = 0; i < FishingScene.effects.size(); i++)
+            for (int i = 0; i < FishingScene.fishes.size(); i++)
             {
-                Fish f = (Fish) FishingScene.effects.elementAt(i);
+                Fish f = (Fish) FishingScene.fishes.elementAt(i);
 
                 // Only the first live fish whose box holds the bullet centre is tested. The method
                 // returns true for it whether or not the roll succeeds, so one bullet never
                 // reaches a second fish. This test uses the box from x and y, unlike the
-                // centre-point tests in scareFish and hitTarget.
+                // centre-point tests in hitWithLaser and hitTarget.
                 if (containsPoint(pos.x, pos.y, f.x, f.y, f.width, f.height) && f.state != "die")
                 {
                     // One uniform draw in [0, 1) is compared with a threshold set by bullet type
@@ -707,13 +707,13 @@ public final class Fish extends UiElement
     /**
      * Makes all the fishes swim away fast
      */
-    public static void updateAll()
+    public static void swimAllAway()
     {
-        for (int i = 0; i < FishingScene.effects.size(); i++)
+        for (int i = 0; i < FishingScene.fishes.size(); i++)
         {
-            if (FishingScene.effects.elementAt(i) != null)
+            if (FishingScene.fishes.elementAt(i) != null)
             {
-                Fish fish = (Fish) FishingScene.effects.elementAt(i);
+                Fish fish = (Fish) FishingScene.fishes.elementAt(i);
                 // The large tick count keeps the fast swim from ending before 999999 ticks.
                 // Example: baseSpeed 3 gives bounds 39 and 6. The int cast drops the fraction of
                 // baseSpeed in the second bound.
@@ -1011,11 +1011,11 @@ public final class Fish extends UiElement
 
         // Locks the shared list; indexOf keeps the fish from being added twice when init runs
         // again.
-        synchronized (FishingScene.effects)
+        synchronized (FishingScene.fishes)
         {
-            // append to the effects manager
-            if (FishingScene.effects.indexOf(this) < 0)
-                FishingScene.effects.addElement(this);
+            // append to the scene's fish list
+            if (FishingScene.fishes.indexOf(this) < 0)
+                FishingScene.fishes.addElement(this);
         }
     }
 
@@ -1041,12 +1041,12 @@ public final class Fish extends UiElement
         // remove the link to the leader
         this.leader = null;
 
-        synchronized (FishingScene.effects)
+        synchronized (FishingScene.fishes)
         {
             // remove from consideration
-            if (FishingScene.effects.indexOf(this) >= 0)
+            if (FishingScene.fishes.indexOf(this) >= 0)
             {
-                FishingScene.effects.removeElement(this);
+                FishingScene.fishes.removeElement(this);
 
                 if (this.leader != null)
                 {
@@ -1200,10 +1200,10 @@ public final class Fish extends UiElement
 
                     Fish.popups.addElement(popup);
 
-                    splash = new Coin(getCenterX(), getCenterY());
+                    coin = new Coin(getCenterX(), getCenterY());
 
-                    splash.setScale(splash.width / 2, splash.height / 2, 0.8f, 0.8f);
-                    Coin temp2 = splash;
+                    coin.setScale(coin.width / 2, coin.height / 2, 0.8f, 0.8f);
+                    Coin temp2 = coin;
 
                     if (com.mitevik.scene.SceneController.pileGoldLabel != null)
                     {
@@ -1211,7 +1211,7 @@ public final class Fish extends UiElement
                                 com.mitevik.scene.SceneController.pileGoldLabel.getCenterY(), 1.5f)
                                 .setListener(new CoinFadeAction(temp2, temp2));
                     }
-                    Fish.bubbles.addElement(splash);
+                    Fish.coins.addElement(coin);
                     // Gold is reloaded from Storage before the reward is added and saved right
                     // after, so the stored value is the one that counts. Exp below follows the
                     // same order.
@@ -1270,7 +1270,7 @@ public final class Fish extends UiElement
                             com.mitevik.scene.SceneController.currentLevelExp);
 
                     // Sound and laser charge both take the reward.
-                    FishingScene.playSound(reward);
+                    FishingScene.advanceLevelBar(reward);
 
                     FishingScene.chargeLaser(reward);
                     if (Storage.hasInt("roleLevel"))
@@ -1299,10 +1299,10 @@ public final class Fish extends UiElement
                             // On level-up every fish on screen spawns a fade effect from
                             // randomInt(4, 0) and randomInt(7, 0), and each fish has an even
                             // chance of being killed.
-                            for (int i = 0; i < FishingScene.effects.size(); i++)
+                            for (int i = 0; i < FishingScene.fishes.size(); i++)
                             {
 
-                                Fish f = (Fish) FishingScene.effects.elementAt(i);
+                                Fish f = (Fish) FishingScene.fishes.elementAt(i);
 
                                 int randomIndex1 = MathUtil.randomInt(4, 0);
                                 int randomIndex2 = MathUtil.randomInt(7, 0);
@@ -1372,7 +1372,7 @@ public final class Fish extends UiElement
                     // are cleared.
                     popup = null;
                     label = null;
-                    splash = null;
+                    coin = null;
 
                 
                     // sound 'fish_coin.ogg'
@@ -1393,16 +1393,16 @@ public final class Fish extends UiElement
                 state = "move";
         }
 
-        // draw bubbles if any
-        if (bubbles != null)
+        // draw coins if any
+        if (coins != null)
         {
             // Each effect list is drawn on every call, and an entry is dropped once its alpha is
             // 0.001 or less, which the fade tweens reach.
-            for (int i = 0; i < bubbles.size(); i++)
+            for (int i = 0; i < coins.size(); i++)
             {
-                ((Coin) bubbles.elementAt(i)).render(canvas);
-                if(((Coin) bubbles.elementAt(i)).getAlpha()<=0.001f)
-                	bubbles.removeElementAt(i);
+                ((Coin) coins.elementAt(i)).render(canvas);
+                if(((Coin) coins.elementAt(i)).getAlpha()<=0.001f)
+                	coins.removeElementAt(i);
             }
         }
         // draw all the dead effects if any

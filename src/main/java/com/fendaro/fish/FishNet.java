@@ -96,8 +96,8 @@ public final class FishNet extends UiElement {
 		sprite.setScale(sprite.width / 2, sprite.height / 2, 0.01f, 0.01f);
 		// Scale chain: 0.01 to 1.1 in 0.2s, then 0.9 in 0.1s, then 1.0 in 0.1s.
 		ScaleTween.to(sprite, 1.1f, 1.1f, 0.2f).setListener(new ShrinkStep(previous, sprite));
-		synchronized (FishingScene.particles) {
-			FishingScene.particles.addElement(current);
+		synchronized (FishingScene.nets) {
+			FishingScene.nets.addElement(current);
 		}
 		sprite.finished = false;
 		return current;

@@ -80,12 +80,12 @@ public final class FishSpawner {
             maxId = maxId > 30 ? 30 : maxId;
         } while ((fishConfig = (JSONObject) FishConfig.getFish(fishId = MathUtil.randomInt(maxId, startId))) == null);
         try {
-            // A fish with power 50 or more is re-picked while any entry in effects has index 10 or
+            // A fish with power 50 or more is re-picked while any entry in fishes has index 10 or
             // 19. Every entry is cast to Fish.
             if (fishConfig.getIntValue("power") >= 50) {
-                if (FishingScene.effects != null) {
-                    for (int i = 0; i < FishingScene.effects.size(); i++) {
-                        bigFishCount = ((Fish) FishingScene.effects.elementAt(i)).index == 10 || ((Fish) FishingScene.effects.elementAt(i)).index == 19 ? bigFishCount + 1 : bigFishCount;
+                if (FishingScene.fishes != null) {
+                    for (int i = 0; i < FishingScene.fishes.size(); i++) {
+                        bigFishCount = ((Fish) FishingScene.fishes.elementAt(i)).index == 10 || ((Fish) FishingScene.fishes.elementAt(i)).index == 19 ? bigFishCount + 1 : bigFishCount;
                     }
                 }
                 if (bigFishCount > 0) {

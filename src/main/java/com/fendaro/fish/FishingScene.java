@@ -39,8 +39,8 @@ public final class FishingScene extends BaseScene implements TimerListener
 	private static int levelIndex = 1;
 	public static Cannon cannon;
 	public static Cannon spinUpSprite, spinDownSprite;
-	public static Vector projectiles = new Vector(), particles = new Vector(), fadeEffects = new Vector();
-	public static Vector effects; 
+	public static Vector projectiles = new Vector(), nets = new Vector(), fadeEffects = new Vector();
+	public static Vector fishes; 
 	protected static Frame region;
 	public static RectF hitRect;
 	public Bullet currentProjectile;
@@ -146,7 +146,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 						// the aim. At 90 degrees it lies at (centre x + length, centre y).
 						float laserX = cannon.x + cannon.width / 2 - (float) (laserBeam.height * Math.sin(-laserAngle * 3.141592653589793 / 180));
 						float laserY = cannon.y + cannon.height / 2 - (float) (laserBeam.height * Math.cos(-laserAngle * 3.141592653589793 / 180));
-						Fish.scareFish(laserBeam, -laserAngle * 3.141592653589793 / 180, laserX, laserY);
+						Fish.hitWithLaser(laserBeam, -laserAngle * 3.141592653589793 / 180, laserX, laserY);
 						((SpriteRenderer)laserBeam.renderer).setParam((byte) 2, new short[]{1});
 						laserBeam.setListener(2, new EffectEndCallback(this));
 						// The normal cannon for the selected gun comes back, and the charge bar
@@ -241,7 +241,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 	/**
 	 * Only advances the level bar by len. No sound is played here.
 	 */
-	public static void playSound(int len)
+	public static void advanceLevelBar(int len)
 	{
 		LevelBar.advance(len);
 	}
@@ -282,17 +282,17 @@ public final class FishingScene extends BaseScene implements TimerListener
 			bubbleSprite.setPosition((float)(GameSettings.CONF_SCREEN_WIDTH / 2), GameSettings.CONF_SCREEN_HEIGHT * 0.5F);
 			bubbleSprite.setScale(bubbleSprite.x, bubbleSprite.y, 1, 1);
 		}
-        if (effects == null)
+        if (fishes == null)
         {
-            effects = new Vector();
+            fishes = new Vector();
         }
         if (projectiles == null)
         {
             projectiles = new Vector();
         }
-        if (particles == null)
+        if (nets == null)
         {
-            particles = new Vector();
+            nets = new Vector();
         }
 		FishConfig.loadFish();
 		FishConfig.loadFishMaps();
@@ -371,17 +371,17 @@ public final class FishingScene extends BaseScene implements TimerListener
 	 */
 	public static void clearGameState()
 	{
-		if (effects != null)
+		if (fishes != null)
 		{
-			effects.clear();
+			fishes.clear();
 		}
 		if (projectiles != null)
 		{
 			projectiles.clear();
 		}
-		if (particles != null)
+		if (nets != null)
 		{
-			particles.clear();
+			nets.clear();
 		}
 		if (SceneController.panelLabels != null)
 		{
@@ -693,15 +693,15 @@ public final class FishingScene extends BaseScene implements TimerListener
 				bubbleSprite.render(batch);
             }
 		}
-		if (effects != null && effects.size() != 0)
+		if (fishes != null && fishes.size() != 0)
 		{
-			for (int effectIndex = 0; effectIndex < effects.size(); effectIndex++)
+			for (int fishIndex = 0; fishIndex < fishes.size(); fishIndex++)
 			{
-				if (effects.elementAt(effectIndex) != null)
+				if (fishes.elementAt(fishIndex) != null)
 				{
-					// effects must hold Fish and fadeEffects must hold FishNet. Any other type
+					// fishes must hold Fish and fadeEffects must hold FishNet. Any other type
 					// throws ClassCastException here.
-					Fish fish = (Fish)effects.elementAt(effectIndex);
+					Fish fish = (Fish)fishes.elementAt(fishIndex);
 					fish.draw(batch);
 				}
 			}
@@ -744,23 +744,23 @@ public final class FishingScene extends BaseScene implements TimerListener
 		{
 			laserBeam.render(batch);
 		}
-		if (particles != null)
+		if (nets != null)
 		{
-			for (int particleIndex = 0; particleIndex < particles.size(); particleIndex++)
+			for (int netIndex = 0; netIndex < nets.size(); netIndex++)
 			{
-				if (particles.elementAt(particleIndex) != null)
+				if (nets.elementAt(netIndex) != null)
 				{
-					FishNet particle = (FishNet)particles.elementAt(particleIndex);
-					particle.render(batch);
-					if (particle.popup != null)
+					FishNet net = (FishNet)nets.elementAt(netIndex);
+					net.render(batch);
+					if (net.popup != null)
 					{
-						particle.popup.render(batch);
+						net.popup.render(batch);
 					}
-					// Particles are dropped at a lower alpha cutoff (0.001) than fading entries
+					// Nets are dropped at a lower alpha cutoff (0.001) than fading entries
 					// (0.005).
-					if (particle.getAlpha() < 0.001F)
+					if (net.getAlpha() < 0.001F)
 					{
-						particles.removeElementAt(particleIndex--);
+						nets.removeElementAt(netIndex--);
 					}
 				}
 			}
@@ -814,13 +814,13 @@ public final class FishingScene extends BaseScene implements TimerListener
 	{
 		if (idleTimerId == timerId)
 		{
-			// Spawns groups until effects holds at least 35. The size is re-read after each group
+			// Spawns groups until fishes holds at least 35. The size is re-read after each group
 			// because one call may add several.
-			int effectSpawnCount = 35 - effects.size();
+			int effectSpawnCount = 35 - fishes.size();
 			while (effectSpawnCount > 0)
 			{
 				FishSpawner.spawnGroup(levelIndex);
-				effectSpawnCount = 35 - effects.size();
+				effectSpawnCount = 35 - fishes.size();
 			}
 			tickCounter++;
 			saveCounter++;

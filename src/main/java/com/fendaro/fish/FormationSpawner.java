@@ -55,7 +55,7 @@ public final class FormationSpawner implements TimerListener {
 		if (SceneController.gameFormation != null) {
 			SceneController.gameFormation.setEnabled(false);
 		}
-		Fish.updateAll();
+		Fish.swimAllAway();
 		if (Sound.enabled) {
 			Sound.play("flood.mp3");
 		}
@@ -166,7 +166,7 @@ public final class FormationSpawner implements TimerListener {
 						f.setRoute(defaultFrames, intFrames);
 					}
 					// Records the latest id; each fish's SpawnDecrement frees a slot of its own id.
-					Fish.caughtCount = key;
+					Fish.lastQueueId = key;
 					spawnedCounts[key]++;
 					f.setListener(2, new SpawnDecrement(key));
 				}

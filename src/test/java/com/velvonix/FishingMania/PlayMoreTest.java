@@ -128,19 +128,19 @@ public class PlayMoreTest {
 	public void waveCosts150AndStartsFish() throws Exception {
 		enterIdlePlay();
 		Storage.putInt("fishGold", 150);
-		FishingScene.effects.clear();
+		FishingScene.fishes.clear();
 		Game.tap("gameformation");
 		assertFalse(SceneController.gameFormation.isVisible());
 		assertEquals(0, Storage.getInt("fishGold"));
 		assertFalse(FormationSpawner.idle);
 		Game.run(2000);
 		assertTrue(FormationSpawner.tickCount > 0);
-		assertFalse(FishingScene.effects.isEmpty());
-		int size = FishingScene.effects.size();
+		assertFalse(FishingScene.fishes.isEmpty());
+		int size = FishingScene.fishes.size();
 		Game.run(4000); // 100 ticks of 50 ms: the wave is over, the idle refill back
 		assertTrue(FormationSpawner.idle);
 		Game.run(1500);
-		assertTrue(FishingScene.effects.size() >= Math.min(35, size));
+		assertTrue(FishingScene.fishes.size() >= Math.min(35, size));
 	}
 
 	@Test
@@ -150,7 +150,7 @@ public class PlayMoreTest {
 		Game.tap("gameformation");
 		assertFalse(SceneController.gameFormation.isVisible());
 		assertEquals(149, Storage.getInt("fishGold"));
-		FishingScene.effects.clear(); // the hidden button's last hit does not block aiming: a shot is paid
+		FishingScene.fishes.clear(); // the hidden button's last hit does not block aiming: a shot is paid
 		Game.tap(400, 200);
 		assertEquals(148 - FishingScene.spinIndex, Storage.getInt("fishGold"));
 		Game.run(1000);
@@ -201,9 +201,9 @@ public class PlayMoreTest {
 		assertTrue(pause.y < -100); // sliding in from 800 above
 		Game.run(700);
 		assertEquals(0f, pause.y, 0.5f);
-		FishingScene.effects.clear();
+		FishingScene.fishes.clear();
 		Game.run(2000);
-		assertTrue(FishingScene.effects.isEmpty()); // the idle refill stands still
+		assertTrue(FishingScene.fishes.isEmpty()); // the idle refill stands still
 
 		boolean sound = Sound.enabled;
 		Game.tap("gamesound");
@@ -215,9 +215,9 @@ public class PlayMoreTest {
 		Game.run(700);
 		assertEquals("gameform", Game.formName());
 		assertTrue(FishingScene.gameStarted);
-		FishingScene.effects.clear();
+		FishingScene.fishes.clear();
 		Game.run(1500);
-		assertFalse(FishingScene.effects.isEmpty()); // the idle refill runs again
+		assertFalse(FishingScene.fishes.isEmpty()); // the idle refill runs again
 	}
 
 	@Test
@@ -237,7 +237,7 @@ public class PlayMoreTest {
 		Game.run(1000);
 		assertEquals("select", Game.formName());
 		assertFalse(FishingScene.gameStarted);
-		assertTrue(FishingScene.effects.isEmpty());
+		assertTrue(FishingScene.fishes.isEmpty());
 		assertEquals(0, sceneTimers()); // none left behind for the next round
 	}
 

@@ -42,8 +42,8 @@ public class PlayTest {
 
 	/** Kills the fish through the net's hit path (a negative power always catches) and lets it pay. */
 	static void catchFish(Fish fish) {
-		FishingScene.effects.clear();
-		FishingScene.effects.addElement(fish);
+		FishingScene.fishes.clear();
+		FishingScene.fishes.addElement(fish);
 		UiElement net = new UiElement(null);
 		net.x = fish.x;
 		net.y = fish.y;
@@ -58,7 +58,7 @@ public class PlayTest {
 		Game.enterPlay();
 		fireLaserOff();
 		assertFalse(FishingScene.laserCharging);
-		FishingScene.effects.clear(); // no fish to catch: the gold moves only by the shot
+		FishingScene.fishes.clear(); // no fish to catch: the gold moves only by the shot
 		int gold = Storage.getInt("fishGold");
 		Game.tap(400, 200);
 		int after = gold - (FishingScene.spinIndex + 1);
@@ -69,7 +69,7 @@ public class PlayTest {
 		assertEquals(after, Storage.getInt("fishGold"));
 		Game.run(300);
 		Storage.putInt("fishGold", FishingScene.spinIndex); // one short of a shot
-		FishingScene.effects.clear();
+		FishingScene.fishes.clear();
 		Game.tap(400, 200);
 		assertEquals(FishingScene.spinIndex, Storage.getInt("fishGold"));
 	}
@@ -78,7 +78,7 @@ public class PlayTest {
 	public void caughtFishPaysGoldAndExperienceAndLevelsUpAtThreshold() throws Exception {
 		Game.enterPlay();
 		fireLaserOff();
-		Fish fish = (Fish) FishingScene.effects.elementAt(0);
+		Fish fish = (Fish) FishingScene.fishes.elementAt(0);
 		int price = priceOf(fish);
 		int gold = Storage.getInt("fishGold");
 		int exp = Storage.hasInt("currentLevelExp") ? Storage.getInt("currentLevelExp") : 0;
@@ -87,12 +87,12 @@ public class PlayTest {
 		assertEquals(exp + price, Storage.getInt("currentLevelExp"));
 		assertEquals(1, SceneController.roleLevel);
 
-		fish = (Fish) FishingScene.effects.elementAt(0);
+		fish = (Fish) FishingScene.fishes.elementAt(0);
 		price = priceOf(fish);
 		Storage.putInt("currentLevelExp", SceneController.roleLevelExpArr[1] - price - 1); // one short
 		catchFish(fish);
 		assertEquals(1, SceneController.roleLevel);
-		fish = (Fish) FishingScene.effects.elementAt(0);
+		fish = (Fish) FishingScene.fishes.elementAt(0);
 		Storage.putInt("currentLevelExp", SceneController.roleLevelExpArr[1] - priceOf(fish)); // exactly there
 		catchFish(fish);
 		assertEquals(2, SceneController.roleLevel);
@@ -100,7 +100,7 @@ public class PlayTest {
 
 		Storage.putInt("roleLevel", 99); // the last level
 		Storage.putInt("currentLevelExp", SceneController.roleLevelExpArr[99]);
-		catchFish((Fish) FishingScene.effects.elementAt(0));
+		catchFish((Fish) FishingScene.fishes.elementAt(0));
 		assertEquals(99, Storage.getInt("roleLevel"));
 	}
 
@@ -136,7 +136,7 @@ public class PlayTest {
 	@Test
 	public void fadedNetsAndEffectsAllLeaveInOneFrame() throws Exception {
 		Game.enterPlay();
-		for (Vector list : new Vector[] {FishingScene.particles, FishingScene.fadeEffects}) {
+		for (Vector list : new Vector[] {FishingScene.nets, FishingScene.fadeEffects}) {
 			list.clear();
 			for (int i = 0; i < 2; i++) {
 				FishNet faded = new FishNet(400, 200, 0, 0);
@@ -145,14 +145,14 @@ public class PlayTest {
 			}
 		}
 		Game.run(16); // one frame
-		assertTrue(FishingScene.particles.isEmpty());
+		assertTrue(FishingScene.nets.isEmpty());
 		assertTrue(FishingScene.fadeEffects.isEmpty());
 	}
 
 	@Test
 	public void routeRunsEachStraightLegInFull() throws Exception {
 		PlayMoreTest.enterIdlePlay();
-		FishingScene.effects.clear(); // and no refill: any fish leaving the screen clears every route
+		FishingScene.fishes.clear(); // and no refill: any fish leaving the screen clears every route
 		TimerManager.pause(FishingScene.idleTimerId);
 		Fish fish = FishSpawner.spawnFish(1, 1, 100, 100); // as a wave spawns it
 		fish.setPath(3, 0);
@@ -183,7 +183,7 @@ public class PlayTest {
 		assertTrue(FishingScene.laserCharging);
 		assertEquals(gold, Storage.getInt("fishGold"));
 		Game.run(700);
-		FishingScene.effects.clear();
+		FishingScene.fishes.clear();
 		Game.tap(400, 100);
 		assertFalse(FishingScene.laserCharging);
 		assertEquals(gold, Storage.getInt("fishGold")); // the beam costs no gold
@@ -209,11 +209,11 @@ public class PlayTest {
 	public void spawningRespectsIslandRange() throws Exception {
 		Game.enterPlay();
 		for (int round = 0; round < 20; round++) {
-			FishingScene.effects.clear();
+			FishingScene.fishes.clear();
 			FishSpawner.spawnGroup(0);
 			Field kind = Fish.class.getDeclaredField("kind");
 			kind.setAccessible(true);
-			for (Object o : FishingScene.effects) {
+			for (Object o : FishingScene.fishes) {
 				int id = kind.getInt(o);
 				assertTrue("fish id " + id, id >= 1 && id <= 10);
 			}
@@ -226,13 +226,13 @@ public class PlayTest {
 		SceneController.selectedIsland = 3; // ids 10-20: shark (11) and goldshark (20), power 50 and 60
 		boolean bigSeen = false;
 		for (int round = 0; round < 300; round++) { // a shark is kept at about one pick in 18
-			FishingScene.effects.clear();
+			FishingScene.fishes.clear();
 			FishSpawner.spawnGroup(3);
 			bigSeen |= bigOnScreen(0);
 		}
 		assertTrue(bigSeen); // without one on screen a big fish can come
 		for (int round = 0; round < 40; round++) {
-			FishingScene.effects.clear();
+			FishingScene.fishes.clear();
 			FishSpawner.spawnFish(3, 11, -1, -1); // a shark on screen
 			FishSpawner.spawnGroup(3);
 			assertFalse(bigOnScreen(1));
@@ -242,8 +242,8 @@ public class PlayTest {
 
 	/** Whether a shark or goldshark (index 10 or 19) is on screen after the first skip entries. */
 	static boolean bigOnScreen(int skip) {
-		for (int i = skip; i < FishingScene.effects.size(); i++) {
-			int index = ((Fish) FishingScene.effects.elementAt(i)).index;
+		for (int i = skip; i < FishingScene.fishes.size(); i++) {
+			int index = ((Fish) FishingScene.fishes.elementAt(i)).index;
 			if (index == 10 || index == 19) {
 				return true;
 			}
