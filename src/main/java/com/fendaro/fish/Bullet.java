@@ -68,15 +68,15 @@ public final class Bullet extends UiElement {
             e.printStackTrace();
         }
         // direction from the cannon towards the touch point, scaled to the sprite width
-        this.angle = (float) ((3.141592653589793 - Math.atan2((FishingScene.cannon.y + FishingScene.cannon.height / 2) / GameState.scaleY - GameTouchView.touchY, GameTouchView.touchX - (FishingScene.cannon.x + FishingScene.cannon.width * 0.5f) / GameState.scaleX)) * this.width / 3.141592653589793);
+        this.angle = (float) ((Math.PI - Math.atan2((FishingScene.cannon.y + FishingScene.cannon.height / 2) / GameState.scaleY - GameTouchView.touchY, GameTouchView.touchX - (FishingScene.cannon.x + FishingScene.cannon.width * 0.5f) / GameState.scaleX)) * this.width / Math.PI);
         // Clamped so the mapped angle never drops below 1.
         this.angle = this.angle < 1.0f ? 1.0f : this.angle;
         this.x = x - this.width / 2;
         this.y = y - this.height / 2;
         // Converts back to radians. For width 40 and angle 20, the angle is π/2, giving dx = 0 and
         // dy = -10, so the bullet moves up 10 per update.
-        this.dx = BASE_SPEED * -Math.cos(this.angle * 3.141592653589793 / this.width);
-        this.dy = BASE_SPEED * -Math.sin(this.angle * 3.141592653589793 / this.width);
+        this.dx = BASE_SPEED * -Math.cos(this.angle * Math.PI / this.width);
+        this.dy = BASE_SPEED * -Math.sin(this.angle * Math.PI / this.width);
         // Re-reads the saved gold so the charge applies to the stored value.
         if (Storage.hasInt("fishGold"))
             SceneController.fishGold = Storage.getInt("fishGold");
@@ -116,9 +116,7 @@ public final class Bullet extends UiElement {
         Bullet.pool.alive = true;
         Bullet.pool.x = x;
         Bullet.pool.y = y;
-        if (Bullet.pool != null) {
-            Bullet.pool.angleDeg = 1.0f;
-        }
+        Bullet.pool.angleDeg = 1.0f;
         double rad = MathUtil.toRadians(Bullet.pool.angleDeg - 90.0f);
         Bullet.pool.dx = Bullet.pool.speed * Math.cos(rad);
         Bullet.pool.dy = Bullet.pool.speed * Math.sin(rad);
@@ -135,10 +133,8 @@ public final class Bullet extends UiElement {
 
     @Override
     public final void draw(SpriteBatch batch) {
-        if (this != null) {
-            super.setRotation(this.width * 0.5f, this.height * 0.5f, (float) -this.angleRad);
-            super.draw(batch);
-        }
+        super.setRotation(this.width * 0.5f, this.height * 0.5f, (float) -this.angleRad);
+        super.draw(batch);
     }
 
     public final void update() {

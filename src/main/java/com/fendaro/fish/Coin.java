@@ -27,6 +27,6 @@ public final class Coin extends UiElement {
 
     @Override
     public final void draw(SpriteBatch batch) {
-        if (this != null) super.draw(batch);
+        super.draw(batch);
     }
 }

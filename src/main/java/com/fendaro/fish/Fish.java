@@ -1060,16 +1060,13 @@ public final class Fish extends UiElement
 
     public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch canvas)
     {
-        if (this != null)
-        {
-            // Kinds 4, 8 and 10 are rotated with a 90 degree offset, the others with 180; both
-            // negate angle.
-            if (this.kind != 4 && this.kind != 8 && this.kind != 10)
-                setRotation(width * 0.5f, height * 0.5f,-(float) (angle + 180));
-            else
-                setRotation(width * 0.5f, height * 0.5f, -(float) (angle + 90));
-            super.draw(canvas);
-        }
+        // Kinds 4, 8 and 10 are rotated with a 90 degree offset, the others with 180; both
+        // negate angle.
+        if (this.kind != 4 && this.kind != 8 && this.kind != 10)
+            setRotation(width * 0.5f, height * 0.5f,-(float) (angle + 180));
+        else
+            setRotation(width * 0.5f, height * 0.5f, -(float) (angle + 90));
+        super.draw(canvas);
 
         // states are only updated while the fish is not idle
         if (!this.idle)
@@ -1171,13 +1168,11 @@ public final class Fish extends UiElement
                     ((TextTexture) label.renderer).setText(" " + Fish.reward);
                     label.setVisible(true);
 
-                    NumberLabel temp = label;
-
-                    temp.setAlpha(1f);
+                    label.setAlpha(1f);
                     // The label rises 100 px and fades to 0.0001 over 2.5, below the 0.001 alpha
                     // at which the effect lists drop their entries.
-                    MoveTween.to(temp, temp.x, temp.y - 100, 2.5f).setListener(new NoopAction(temp));
-                    FadeTween.to(temp, 0.0001f, 2.5f);
+                    MoveTween.to(label, label.x, label.y - 100, 2.5f).setListener(new NoopAction(label));
+                    FadeTween.to(label, 0.0001f, 2.5f);
 
                     Fish.deadEffects.addElement(label);
 
@@ -1193,23 +1188,21 @@ public final class Fish extends UiElement
 
                     // Half scale around the popup centre.
                     popup.setScale(popup.width / 2, popup.height / 2, 0.5f, 0.5f);
-                    ScoreSprite temp1 = popup;
 
-                    MoveTween.to(temp1, temp1.x, temp1.y - 100, 2.5f).setListener(new NoopStep(temp1));
-                    FadeTween.to(temp1, 0.0001f, 2.5f);
+                    MoveTween.to(popup, popup.x, popup.y - 100, 2.5f).setListener(new NoopStep(popup));
+                    FadeTween.to(popup, 0.0001f, 2.5f);
 
                     Fish.popups.addElement(popup);
 
                     coin = new Coin(getCenterX(), getCenterY());
 
                     coin.setScale(coin.width / 2, coin.height / 2, 0.8f, 0.8f);
-                    Coin temp2 = coin;
 
                     if (com.mitevik.scene.SceneController.pileGoldLabel != null)
                     {
-                        MoveTween.to(temp2, com.mitevik.scene.SceneController.pileGoldLabel.getCenterX(),
+                        MoveTween.to(coin, com.mitevik.scene.SceneController.pileGoldLabel.getCenterX(),
                                 com.mitevik.scene.SceneController.pileGoldLabel.getCenterY(), 1.5f)
-                                .setListener(new CoinFadeAction(temp2, temp2));
+                                .setListener(new CoinFadeAction(coin, coin));
                     }
                     Fish.coins.addElement(coin);
                     // Gold is reloaded from Storage before the reward is added and saved right
@@ -1235,14 +1228,12 @@ public final class Fish extends UiElement
                                 com.mitevik.scene.SceneController.frameKuang.y,
                                 Fish.reward);
 
-                        BonusBanner temp3 = bonusEffect;
-
                         if (com.mitevik.scene.SceneController.frameKuang != null)
                         {
-                            MoveTween.to(temp3, temp3.x + 400.0f, temp3.y, 0.2f)
-                                    .setListener(new BonusAction(temp3, temp3));
-                            MoveTween.to(temp3.label, temp3.label.x + 400.0f, temp3.label.y, 0.2f)
-                                    .setListener(new MoveOutAction(temp3));
+                            MoveTween.to(bonusEffect, bonusEffect.x + 400.0f, bonusEffect.y, 0.2f)
+                                    .setListener(new BonusAction(bonusEffect, bonusEffect));
+                            MoveTween.to(bonusEffect.label, bonusEffect.label.x + 400.0f, bonusEffect.label.y, 0.2f)
+                                    .setListener(new MoveOutAction(bonusEffect));
                         }
                         Fish.bonusEffects.addElement(bonusEffect);
                     }
@@ -1311,8 +1302,7 @@ public final class Fish extends UiElement
                                         randomIndex1);
 
                                 FishingScene.fadeEffects.addElement(fadeEffect);
-                                boolean removeFish = MathUtil.chance(0.5);
-                                if (removeFish)
+                                if (MathUtil.chance(0.5))
                                 {
                                     // This is a fatal hit, so the fish switches to "die" with no
                                     // hit point. A fish that is not idle then goes through the
@@ -1338,9 +1328,8 @@ public final class Fish extends UiElement
                             FishingScene.emptyHook();
                             // 显示升级的动画
                             levelUpEffect = new LevelUpEffect();
-                            LevelUpEffect temp3 = levelUpEffect;
-                            MoveTween.to(temp3, 400.0f, 240.0f, 0.9f)
-                                    .setListener(new LevelUpFadeAction(temp3, temp3));
+                            MoveTween.to(levelUpEffect, 400.0f, 240.0f, 0.9f)
+                                    .setListener(new LevelUpFadeAction(levelUpEffect, levelUpEffect));
 
                             levelUpEffects.addElement(levelUpEffect);
 

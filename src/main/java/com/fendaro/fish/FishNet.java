@@ -41,7 +41,7 @@ public final class FishNet extends UiElement {
 	private FishNet(float x, float y, int type) {
 		super(null);
 		this.variant = type;
-		setDrawable(DrawableFactory.createAnimation(textureNames[FishingScene.spriteKind], (short) type));
+		setDrawable(DrawableFactory.createAnimation(textureNames[FishingScene.spriteKind], type));
 		try {
 			// If this throws, the exception is only printed and width and height keep their
 			// earlier values, which the centring below still uses.
@@ -61,7 +61,7 @@ public final class FishNet extends UiElement {
 	public FishNet(float x, float y, int type, int skinIndex) {
 		super(null);
 		this.variant = type;
-		setDrawable(DrawableFactory.createAnimation(textureNames[skinIndex], (short) type));
+		setDrawable(DrawableFactory.createAnimation(textureNames[skinIndex], type));
 		try {
 			frames = ((SpriteRenderer) renderer).animation.getFrame(type, false);
 			width = frames.getWidth();
@@ -105,9 +105,6 @@ public final class FishNet extends UiElement {
 
 	@Override
 	public final void draw(SpriteBatch batch) {
-		if (this == null) {
-			return;
-		}
 		super.draw(batch);
 		// finished makes the hit fire once; scale passes 1.0 during the first grow, before the
 		// bounce ends.
@@ -124,9 +121,6 @@ public final class FishNet extends UiElement {
 	}
 
 	public final void drawFading(SpriteBatch batch) {
-		if (this == null) {
-			return;
-		}
 		super.draw(batch);
 		FadeTween.to(this, 0.001f, 0.5f).setListener(new EmptyCallback(this));
 	}

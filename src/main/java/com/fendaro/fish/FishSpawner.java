@@ -41,8 +41,8 @@ public final class FishSpawner {
                     }
                 }
             }
-        } catch (JSONException d_) {
-            d_.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -122,8 +122,8 @@ public final class FishSpawner {
                 }
                 return pickFishId(mapId);
             }
-        } catch (JSONException d_) {
-            d_.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return fishId;
     }

@@ -120,7 +120,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 			// The cannon centre is divided by the scale to match touch coordinates. The arguments
 			// are (dx, distance upward), so 0 degrees points straight up and angles grow
 			// clockwise: a touch level with the cannon on its right gives 90.
-			aimAngle = Math.atan2(GameTouchView.touchX - cannon.screenX() / GameState.scaleX, cannon.screenY() / GameState.scaleY - GameTouchView.touchY) * 180.0 / 3.141592653589793;
+			aimAngle = Math.atan2(GameTouchView.touchX - cannon.screenX() / GameState.scaleX, cannon.screenY() / GameState.scaleY - GameTouchView.touchY) * 180.0 / Math.PI;
 			if (GameTouchView.touchDown)
 			{
 				FishConfig.loadMissiles();
@@ -144,9 +144,9 @@ public final class FishingScene extends BaseScene implements TimerListener
 						laserBeam.setAngle(aimAngle);
 						// This is the beam's far end, one beam length from the cannon centre along
 						// the aim. At 90 degrees it lies at (centre x + length, centre y).
-						float laserX = cannon.x + cannon.width / 2 - (float) (laserBeam.height * Math.sin(-laserAngle * 3.141592653589793 / 180));
-						float laserY = cannon.y + cannon.height / 2 - (float) (laserBeam.height * Math.cos(-laserAngle * 3.141592653589793 / 180));
-						Fish.hitWithLaser(laserBeam, -laserAngle * 3.141592653589793 / 180, laserX, laserY);
+						float laserX = cannon.x + cannon.width / 2 - (float) (laserBeam.height * Math.sin(-laserAngle * Math.PI / 180));
+						float laserY = cannon.y + cannon.height / 2 - (float) (laserBeam.height * Math.cos(-laserAngle * Math.PI / 180));
+						Fish.hitWithLaser(laserBeam, -laserAngle * Math.PI / 180, laserX, laserY);
 						((SpriteRenderer)laserBeam.renderer).setParam((byte) 2, new short[]{1});
 						laserBeam.setListener(2, new EffectEndCallback(this));
 						// The normal cannon for the selected gun comes back, and the charge bar
@@ -486,15 +486,14 @@ public final class FishingScene extends BaseScene implements TimerListener
         if (!GameTouchView.dayRewardStarted)
         {
             // 第一次进入游戏
-            int dayRewardCount = 0;
-            SceneController.dayRewardState = dayRewardCount;
+            SceneController.dayRewardState = 0;
             Storage.putInt("dayRewardJudge", SceneController.dayRewardState);
             GameTouchView.dayRewardStarted = true;
             Storage.putBoolean("dayRewardJudge", GameTouchView.dayRewardStarted);
             FormManager.open(null, "dayreward");
             Calendar calendar = Calendar.getInstance();// 当前日期
             calendar.setTime(new Date());
-            calendar.add(5, 1);// 日期加1(包含闰年的情况)
+            calendar.add(Calendar.DATE, 1);// 日期加1(包含闰年的情况)
             Date date3 = calendar.getTime();
             SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
             dayRewardDate = simpleDate.format(date3);
@@ -524,8 +523,7 @@ public final class FishingScene extends BaseScene implements TimerListener
                 FormManager.open(null, "dayreward");
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(new Date());
-                // Field 5 is Calendar.DATE, so the stored date becomes tomorrow.
-                calendar.add(5, 1);
+                calendar.add(Calendar.DATE, 1);
                 Date date4 = calendar.getTime();
                 SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
                 dayRewardDate = simpleDate.format(date4);
@@ -545,7 +543,7 @@ public final class FishingScene extends BaseScene implements TimerListener
                 {
                     Calendar calendar = Calendar.getInstance();// 当前日期
                     calendar.setTime(new Date());
-                    calendar.add(5, 1);// 日期加1(包含闰年的情况)
+                    calendar.add(Calendar.DATE, 1);// 日期加1(包含闰年的情况)
                     Date date4 = calendar.getTime();
                     SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
                     dayRewardDate = simpleDate.format(date4);

@@ -37,7 +37,7 @@ public final class MathUtil {
             min = max;
             max = t;
         }
-        return (int) (min + Math.random() * (max - min)) << 0;
+        return (int) (min + Math.random() * (max - min));
     }
 
     /**

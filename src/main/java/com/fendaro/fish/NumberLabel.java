@@ -28,6 +28,6 @@ public final class NumberLabel extends UiElement {
 
     @Override
     public final void draw(SpriteBatch batch) {
-        if (this != null) super.draw(batch);
+        super.draw(batch);
     }
 }
