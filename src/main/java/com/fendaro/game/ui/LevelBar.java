@@ -67,14 +67,14 @@ public final class LevelBar extends UiElement {
     }
 
     @Override
-    public final void draw(SpriteBatch l, float offsetX, float offsetY) {
+    public final void draw(SpriteBatch batch, float offsetX, float offsetY) {
         if (expBar != null) {
             // The clip starts 85 units in from the left edge, so the fill stays inside the frame.
             // The frame is drawn afterwards, on top.
-            GameState.applyScissor(l, this.x + 85.0f, this.y, this.width - 85, this.height);
-            if (expBar.x > 0.0f) expBar.draw(l, expBar.x, expBar.y);
-            GameState.clearAndFlush(l);
+            GameState.applyScissor(batch, this.x + 85.0f, this.y, this.width - 85, this.height);
+            if (expBar.x > 0.0f) expBar.draw(batch, expBar.x, expBar.y);
+            GameState.clearAndFlush(batch);
         }
-        this.renderer.draw(l, this.x, this.y);
+        this.renderer.draw(batch, this.x, this.y);
     }
 }
