@@ -4,10 +4,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.glutils.o;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
-import com.badlogic.gdx.utils.m;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.zalrovex.lib.file.FileStreamFactory;
 import com.zalrovex.lib.form.FormManager;
 import com.zalrovex.lib.text.FontFactory;
@@ -21,20 +22,20 @@ public final class GameState {
 	public static com.badlogic.gdx.graphics.g2d.BitmapFont spriteBatch;
 	public static float scaleX;
 	public static float scaleY;
-	public static o shader;
+	public static ShaderProgram shader;
 	public static Settings settings;
 	public static final FontLoader fontLoader = FontFactory.create();
 
-	public static final m fontCache = new m();
+	public static final ObjectMap fontCache = new ObjectMap();
 
-	public static final m charCache = new m();
-	public static final m regionCache = new m();
+	public static final ObjectMap charCache = new ObjectMap();
+	public static final ObjectMap regionCache = new ObjectMap();
 
-	public static final com.badlogic.gdx.utils.a_2 fontFiles = new com.badlogic.gdx.utils.a_2();
+	public static final Array fontFiles = new Array();
 
-	public static final com.badlogic.gdx.utils.a_2 fontNames = new com.badlogic.gdx.utils.a_2();
+	public static final Array fontNames = new Array();
 
-	public static final m fontMapCache = new m(5);
+	public static final ObjectMap fontMapCache = new ObjectMap(5);
 
 	/**
 	 * Preloaded glyphs are ASCII letters, digits, punctuation and Latin-1 signs U+00A1–U+00BF.
@@ -104,7 +105,7 @@ public final class GameState {
 
 		for (FileHandle fontFile : Gdx.files.b("font/").c()) {
 			if (fontFile.h().length() == 0) {
-				fontMapCache.a(fontFile.g(), new com.badlogic.gdx.graphics.g2d.BitmapFont(fontFile));
+				fontMapCache.put(fontFile.g(), new com.badlogic.gdx.graphics.g2d.BitmapFont(fontFile));
 			}
 		}
 

@@ -3,7 +3,7 @@ package com.zalrovex.lib.text;
 import android.graphics.Canvas;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.zalrovex.lib.GameState;
 import com.zalrovex.lib.form.FormManager;
 
@@ -21,7 +21,7 @@ public class UiElement {
 	/** Action code handed to the form script when the element is tapped; 0 for none. */
 	public int action;
 	public UiElement parent;
-	public a_2 children = new a_2();
+	public Array children = new Array();
 	/** A second element drawn over this one by the game (a net's popup). */
 	public UiElement popup;
 

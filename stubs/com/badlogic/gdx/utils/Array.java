@@ -1,8 +1,8 @@
-// Stand-in for libgdx's Array (obfuscated com.badlogic.gdx.utils.a_2): a growable ordered array.
+// Stand-in for libgdx com.badlogic.gdx.utils.Array: a growable ordered array.
 package com.badlogic.gdx.utils;
 
 /** A growable ordered array; {@link #size} is the number of items. */
-public class a_2<T> {
+public class Array<T> {
 	public int size;
 	private Object[] items = new Object[16];
 

@@ -1,22 +1,22 @@
-// Stand-in for libgdx's ObjectMap (obfuscated com.badlogic.gdx.utils.m): a hash map, a() = put.
+// Stand-in for libgdx com.badlogic.gdx.utils.ObjectMap: a hash map.
 package com.badlogic.gdx.utils;
 
 import java.util.HashMap;
 
 /** A map from keys to values. */
-public class m<K, V> {
+public class ObjectMap<K, V> {
 	private final HashMap<K, V> map;
 
-	public m() {
+	public ObjectMap() {
 		map = new HashMap<>();
 	}
 
-	public m(int initialCapacity) {
+	public ObjectMap(int initialCapacity) {
 		map = new HashMap<>(initialCapacity);
 	}
 
 	/** Puts the value under the key. */
-	public void a(K key, V value) {
+	public void put(K key, V value) {
 		map.put(key, value);
 	}
 

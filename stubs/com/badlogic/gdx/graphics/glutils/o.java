@@ -1,7 +1,0 @@
-// Stand-in for libgdx's shader program type (obfuscated com.badlogic.gdx.graphics.glutils.o): a field
-// type only, as there are no shaders without GL.
-package com.badlogic.gdx.graphics.glutils;
-
-/** A shader program; never created, as the renderer is an android Canvas. */
-public class o {
-}
