@@ -15,17 +15,12 @@ public class Files {
 	}
 
 	/** An internal (asset) file. */
-	public FileHandle b(String path) {
+	public FileHandle internal(String path) {
 		return new FileHandle(path, true);
 	}
 
 	/** An absolute file of the file system. */
-	public FileHandle c(String path) {
+	public FileHandle absolute(String path) {
 		return new FileHandle(path, false);
-	}
-
-	/** An internal (asset) file. */
-	public FileHandle internal(String path) {
-		return b(path);
 	}
 }

@@ -1,5 +1,4 @@
-// Stand-in for libgdx com.badlogic.gdx.files.FileHandle: an asset or absolute file, under the short
-// names the code calls (c list, d exists, g name without extension, h extension).
+// Stand-in for libgdx com.badlogic.gdx.files.FileHandle: an asset or absolute file.
 package com.badlogic.gdx.files;
 
 import java.io.File;
@@ -39,7 +38,7 @@ public class FileHandle {
 	}
 
 	/** The children of this folder (empty when it is none). */
-	public FileHandle[] c() {
+	public FileHandle[] list() {
 		String dir = path;
 		while (dir.endsWith("/"))
 			dir = dir.substring(0, dir.length() - 1);
@@ -62,26 +61,26 @@ public class FileHandle {
 	}
 
 	/** Whether the file (or, for an asset, a non-empty folder) exists. */
-	public boolean d() {
+	public boolean exists() {
 		if (!internal)
 			return new File(path).exists();
 		try {
 			Gdx.files.assets.open(path).close();
 			return true;
 		} catch (IOException e) {
-			return c().length > 0;
+			return list().length > 0;
 		}
 	}
 
 	/** The name without its extension. */
-	public String g() {
+	public String nameWithoutExtension() {
 		String name = name();
 		int dot = name.lastIndexOf('.');
 		return dot == -1 ? name : name.substring(0, dot);
 	}
 
 	/** The extension ("" when the name has none). */
-	public String h() {
+	public String extension() {
 		String name = name();
 		int dot = name.lastIndexOf('.');
 		return dot == -1 ? "" : name.substring(dot + 1);

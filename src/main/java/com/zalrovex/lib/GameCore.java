@@ -59,7 +59,7 @@ public final class GameCore implements ApplicationListener, InputProcessor
     public void load()
     {
         GameSettings.loadConfig();
-        FormManager.load(Gdx.files.b(GameSettings.CONF_DATA_FILE).readString());
+        FormManager.load(Gdx.files.internal(GameSettings.CONF_DATA_FILE).readString());
         FormManager.script = GameState.settings.createScript();
     }
 

@@ -103,17 +103,17 @@ public final class GameState {
 
 	public static void loadFonts() {
 
-		for (FileHandle fontFile : Gdx.files.b("font/").c()) {
-			if (fontFile.h().length() == 0) {
-				fontMapCache.put(fontFile.g(), new com.badlogic.gdx.graphics.g2d.BitmapFont(fontFile));
+		for (FileHandle fontFile : Gdx.files.internal("font/").list()) {
+			if (fontFile.extension().length() == 0) {
+				fontMapCache.put(fontFile.nameWithoutExtension(), new com.badlogic.gdx.graphics.g2d.BitmapFont(fontFile));
 			}
 		}
 
-		if (Gdx.files.c("/system/fonts/DroidSansFallback.ttf")
-				.d()) {
-			fontAtlas = new FreeTypeFontGenerator(Gdx.files.c("/system/fonts/DroidSansFallback.ttf"));
+		if (Gdx.files.absolute("/system/fonts/DroidSansFallback.ttf")
+				.exists()) {
+			fontAtlas = new FreeTypeFontGenerator(Gdx.files.absolute("/system/fonts/DroidSansFallback.ttf"));
 		} else {
-			fontAtlas = new FreeTypeFontGenerator(Gdx.files.c("/system/fonts/DroidSans.ttf"));
+			fontAtlas = new FreeTypeFontGenerator(Gdx.files.absolute("/system/fonts/DroidSans.ttf"));
 
 			// nonLatinFont is set only when the fallback font is missing and the language is not
 			// English.

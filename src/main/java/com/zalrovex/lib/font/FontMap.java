@@ -92,7 +92,7 @@ public final class FontMap {
 						in.close();
 					}
 				} catch (IOException | RuntimeException e) {
-					Gdx.app.b("FontMap", "cannot load font map " + name + ": " + e);
+					Gdx.app.error("FontMap", "cannot load font map " + name + ": " + e);
 					return null;
 				}
 				maps.put(name, map);

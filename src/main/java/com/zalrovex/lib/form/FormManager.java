@@ -49,7 +49,7 @@ public final class FormManager {
 			}
 		}
 		if (definition == null) {
-			Gdx.app.b("FormManager", "no form named " + name);
+			Gdx.app.error("FormManager", "no form named " + name);
 			return;
 		}
 		UiElement form = build(definition, null, type != null ? type : definition.getString("type"));

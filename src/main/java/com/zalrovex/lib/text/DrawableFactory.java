@@ -28,16 +28,16 @@ public final class DrawableFactory {
 		String key = name + "_" + variant;
 		Texture texture = textures.get(key);
 		if (texture == null) {
-			FileHandle file = Gdx.files.b("img/" + key + ".png");
-			if (variant == 0 || !file.d()) {
-				file = Gdx.files.b("img/" + name + ".png");
+			FileHandle file = Gdx.files.internal("img/" + key + ".png");
+			if (variant == 0 || !file.exists()) {
+				file = Gdx.files.internal("img/" + name + ".png");
 			}
 			texture = new Texture(file);
 			textures.put(key, texture);
 		}
 		if (sheets == null) {
-			FileHandle index = Gdx.files.b("img/sheets");
-			sheets = index.d() ? JSON.parseObject(index.readString()) : new JSONObject();
+			FileHandle index = Gdx.files.internal("img/sheets");
+			sheets = index.exists() ? JSON.parseObject(index.readString()) : new JSONObject();
 		}
 		JSONObject info = sheets.getJSONObject(name);
 		int count = info == null ? 1 : Math.max(1, info.getIntValue("frames"));

@@ -54,7 +54,7 @@ public final class TextTexture extends TextElement {
 					String[] elems = str.split(":");
 					// Needs font map name, glyph index and alignment, e.g. "{i:name:3:2}".
 					if (elems.length < 3) {
-						Gdx.app.b("TextTexture::parseText", "the text '" + text + " starts with '{i:' tag, but has " + elems.length + " elements, it need 3 more elements, ignore...!!!");
+						Gdx.app.error("TextTexture::parseText", "the text '" + text + " starts with '{i:' tag, but has " + elems.length + " elements, it need 3 more elements, ignore...!!!");
 						return;
 					}
 
@@ -102,14 +102,14 @@ public final class TextTexture extends TextElement {
 					if (index != -1) {
 						String[] strAry = str.split(":");
 						if (strAry.length < 5) {
-							Gdx.app.a("TextTexture::parseText", "the text '" + text + " starts with '{f:' tag, but has " + strAry.length + " elements, it need 5 more elements, ignore...!!!");
+							Gdx.app.log("TextTexture::parseText", "the text '" + text + " starts with '{f:' tag, but has " + strAry.length + " elements, it need 5 more elements, ignore...!!!");
 							return;
 						}
 
 						// set color from the third element
 						if (strAry[2].length() > 0) {
 							if (!strAry[2].startsWith("#")) {
-								Gdx.app.b("TextTexture", "Oh, your set of color is invalid : " + strAry[2] + "! The valid format likes #12345678");
+								Gdx.app.error("TextTexture", "Oh, your set of color is invalid : " + strAry[2] + "! The valid format likes #12345678");
 								TextStyle.setColor(0xffffffff);
 
 							} else {
@@ -150,7 +150,7 @@ public final class TextTexture extends TextElement {
 
 			font = (BitmapFont) GameState.fontMapCache.get(fontName);
 			if (font == null)
-				Gdx.app.b("TextTexture", "fontName " + fontName + " is not exist! can't draw text: " + TextStyle.debugName);
+				Gdx.app.error("TextTexture", "fontName " + fontName + " is not exist! can't draw text: " + TextStyle.debugName);
 		}
 
 	}
@@ -251,7 +251,7 @@ public final class TextTexture extends TextElement {
 			break;
 
 		default:
-			Gdx.app.b("TextTexture", "unknown type " + id + " when setValue");
+			Gdx.app.error("TextTexture", "unknown type " + id + " when setValue");
 			break;
 
 		}
