@@ -129,13 +129,13 @@ public final class GameState {
 	}
 
 	public static void applyScissor(SpriteBatch renderer, float x, float y, float w, float h) {
-		renderer.c();
-		renderer.a();
+		renderer.end();
+		renderer.begin();
 
 		Rectangle out = new Rectangle();
 		Rectangle bounds = new Rectangle(x, Utils.toScreenY(y, h), w, h);
 
-		ScissorStack.calculateScissors(GameCore.camera, renderer.g(), bounds, out);
+		ScissorStack.calculateScissors(GameCore.camera, renderer.getTransformMatrix(), bounds, out);
 		// Each successful push must be matched by clearAndFlush, which pops it. A rejected region
 		// throws instead of drawing unclipped.
 		if (!ScissorStack.pushScissors(out)) {
@@ -147,12 +147,12 @@ public final class GameState {
 	}
 
 	public static void clearAndFlush(SpriteBatch renderer) {
-		renderer.e();
-		renderer.c();
+		renderer.flush();
+		renderer.end();
 
 		ScissorStack.popScissors();
 
-		renderer.a();
+		renderer.begin();
 	}
 
 	public static final void enableBlending() {

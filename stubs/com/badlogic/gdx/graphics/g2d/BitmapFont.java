@@ -1,5 +1,5 @@
 // Stand-in for libgdx com.badlogic.gdx.graphics.g2d.BitmapFont: text drawn with an android Paint and
-// Typeface on the batch's Canvas (a() draw, b() draw with shadow, as the code calls them).
+// Typeface on the batch's Canvas.
 package com.badlogic.gdx.graphics.g2d;
 
 import java.io.File;
@@ -42,12 +42,12 @@ public class BitmapFont {
 	}
 
 	/** Draws the text with its top at y. */
-	public void a(SpriteBatch batch, String text, float x, float y) {
+	public void draw(SpriteBatch batch, String text, float x, float y) {
 		drawText(batch, text, x, y, color);
 	}
 
 	/** Draws the text with its top at y over a dark shadow one unit down and right. */
-	public void b(SpriteBatch batch, String text, float x, float y) {
+	public void drawWithShadow(SpriteBatch batch, String text, float x, float y) {
 		drawText(batch, text, x + 1f, y + 1f, new Color(0f, 0f, 0f, color.a));
 		drawText(batch, text, x, y, color);
 	}

@@ -1,5 +1,4 @@
-// Stand-in for libgdx com.badlogic.gdx.graphics.g2d.SpriteBatch: draws straight onto an android Canvas
-// (a() begin, c() flush, e() end, g() transform, as the code calls them).
+// Stand-in for libgdx com.badlogic.gdx.graphics.g2d.SpriteBatch: draws straight onto an android Canvas.
 package com.badlogic.gdx.graphics.g2d;
 
 import android.graphics.Canvas;
@@ -33,22 +32,22 @@ public class SpriteBatch {
 	}
 
 	/** Begin: a Canvas draws at once, so there is nothing to prepare. */
-	public void a() {
+	public void begin() {
 		// drawing on a Canvas needs no begin
 	}
 
-	/** Flush: a Canvas draws at once, so nothing is pending. */
-	public void c() {
+	/** End: a Canvas draws at once, so nothing is pending. */
+	public void end() {
 		// nothing is buffered
 	}
 
-	/** End: a Canvas draws at once, so nothing is pending. */
-	public void e() {
+	/** Flush: a Canvas draws at once, so nothing is pending. */
+	public void flush() {
 		// nothing is buffered
 	}
 
 	/** The transform matrix (the Canvas applies the real transform). */
-	public Matrix4 g() {
+	public Matrix4 getTransformMatrix() {
 		return transform;
 	}
 

@@ -164,9 +164,9 @@ public final class TextTexture extends TextElement {
 		// 1.
 		f.setColor((float) ((color & 0x00ff0000) >> 16) / 255.0F, (float) ((color & 0x0000ff00) >> 8) / 255.0F, (float) (color & 0x000000ff) / 255.0F, (float) ((color & 0xff000000) >>> 24) / 255.0F);
 		if (useShadow)
-			f.b(batch, text, x, MathUtils.snap(y, TextStyle.offsetY) + TextStyle.offsetY);
+			f.drawWithShadow(batch, text, x, MathUtils.snap(y, TextStyle.offsetY) + TextStyle.offsetY);
 		else
-			f.a(batch, text, x, MathUtils.snap(y, TextStyle.offsetY) + TextStyle.offsetY);
+			f.draw(batch, text, x, MathUtils.snap(y, TextStyle.offsetY) + TextStyle.offsetY);
 
 		// Restored so later users of this font keep their colour.
 		f.setColor(savedColor);// restore previous Color
