@@ -21,7 +21,7 @@ public class AppActivity extends HualeActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-		config.a = false;
+		config.useGL20 = false;
 		super.initialize(GameConfig.class, FishSettings.class, new SoundLoader(), config);
 		HualeActivity.layout.addView(new GameTouchView(this), RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		getSystemService(Context.TELEPHONY_SERVICE);

@@ -2,6 +2,7 @@ package com.zalrovex.lib;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
@@ -156,8 +157,7 @@ public final class GameState {
 	}
 
 	public static final void enableBlending() {
-		// GL_BLEND; GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-		Gdx.g.glEnable(3042);
-		Gdx.g.glBlendFunc(770, 771);
+		Gdx.gl.glEnable(GL20.GL_BLEND);
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 	}
 }

@@ -3,6 +3,6 @@ package com.badlogic.gdx.backends.android;
 
 /** Settings for initializeForView. */
 public class AndroidApplicationConfiguration {
-	/** The flag the activity sets; the Canvas renderer has no setting that it switches. */
-	public boolean a;
+	/** Whether to use OpenGL ES 2.0; the Canvas renderer uses no GL, so it changes nothing. */
+	public boolean useGL20;
 }
