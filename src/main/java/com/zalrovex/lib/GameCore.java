@@ -107,10 +107,10 @@ public final class GameCore implements ApplicationListener, InputProcessor
         {
             showMain();
         }
-        if (GameState.charsetChanged && GameState.fontAtlas != null)
+        if (GameState.charsetChanged && GameState.fontGenerator != null)
         {
             GameState.charsetChanged = false;
-            GameState.spriteBatch = GameState.fontAtlas.generateFont(22, GameState.charset, false);
+            GameState.charsetFont = GameState.fontGenerator.generateFont(22, GameState.charset, false);
         }
         GameState.renderer = batch;
         batch.canvas.drawColor(0xff000000);

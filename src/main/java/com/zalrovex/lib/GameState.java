@@ -3,6 +3,7 @@ package com.zalrovex.lib;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
@@ -20,7 +21,7 @@ import com.zalrovex.lib.util.Utils;
 import font.engine.FontLoader;
 
 public final class GameState {
-	public static com.badlogic.gdx.graphics.g2d.BitmapFont spriteBatch;
+	public static BitmapFont charsetFont;
 	public static float scaleX;
 	public static float scaleY;
 	public static ShaderProgram shader;
@@ -59,7 +60,7 @@ public final class GameState {
 	 */
 	private static short flags = 513;
 
-	public static FreeTypeFontGenerator fontAtlas;
+	public static FreeTypeFontGenerator fontGenerator;
 
 	public static String pauseScreenName = "pause";
 
@@ -106,15 +107,15 @@ public final class GameState {
 
 		for (FileHandle fontFile : Gdx.files.internal("font/").list()) {
 			if (fontFile.extension().length() == 0) {
-				fontMapCache.put(fontFile.nameWithoutExtension(), new com.badlogic.gdx.graphics.g2d.BitmapFont(fontFile));
+				fontMapCache.put(fontFile.nameWithoutExtension(), new BitmapFont(fontFile));
 			}
 		}
 
 		if (Gdx.files.absolute("/system/fonts/DroidSansFallback.ttf")
 				.exists()) {
-			fontAtlas = new FreeTypeFontGenerator(Gdx.files.absolute("/system/fonts/DroidSansFallback.ttf"));
+			fontGenerator = new FreeTypeFontGenerator(Gdx.files.absolute("/system/fonts/DroidSansFallback.ttf"));
 		} else {
-			fontAtlas = new FreeTypeFontGenerator(Gdx.files.absolute("/system/fonts/DroidSans.ttf"));
+			fontGenerator = new FreeTypeFontGenerator(Gdx.files.absolute("/system/fonts/DroidSans.ttf"));
 
 			// nonLatinFont is set only when the fallback font is missing and the language is not
 			// English.

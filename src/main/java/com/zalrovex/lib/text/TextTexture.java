@@ -12,7 +12,7 @@ import com.zalrovex.lib.util.MathUtils;
 /**
  * Draws one text string. A leading "{bf:name}" tag picks a registered BitmapFont, "{i:...}" draws
  * glyphs from a FontMap, and "{f:...}" sets the colour and draws through the shared
- * GameState.spriteBatch font. The tag is stripped before drawing.
+ * GameState.charsetFont font. The tag is stripped before drawing.
  */
 public final class TextTexture extends TextElement {
 
@@ -197,7 +197,7 @@ public final class TextTexture extends TextElement {
 			}
 		}
 
-		if (GameState.spriteBatch == null)
+		if (GameState.charsetFont == null)
 			GameState.charsetChanged = true;
 
 		// save the new string
@@ -261,8 +261,8 @@ public final class TextTexture extends TextElement {
 	public final void draw(SpriteBatch batch, float x, float y) {
 		// Charset-built text wins over a bitmap font, which wins over a glyph map.
 		if (textBuilt) {
-			if (GameState.spriteBatch != null)
-				drawText(GameState.spriteBatch, batch, x, y);
+			if (GameState.charsetFont != null)
+				drawText(GameState.charsetFont, batch, x, y);
 		} else if (font != null)
 			drawText(font, batch, x, y);
 		else if (fontData != null && fontData.loaded)
