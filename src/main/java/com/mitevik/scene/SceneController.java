@@ -300,8 +300,7 @@ public class SceneController extends FormScript {
         try {
             if (name.equals("GameForm")) {
  
-            	FishingScene result = new FishingScene();
-            	return result;
+            	return new FishingScene();
             }
             if (name.equals("ProgressBar")) {
             	return new LevelBar(parent);
@@ -451,8 +450,7 @@ public class SceneController extends FormScript {
         {
         	Sound.playMusic("background_01.mp3");
         	
-            final UiElement obj2 = obj.find("battlebtn");
-            obj2.setVisible(false);
+            obj.find("battlebtn").setVisible(false);
  			
     		rewardHintLabel =  (BonusFish) obj.find("rewardhint");
         	
@@ -586,19 +584,11 @@ public class SceneController extends FormScript {
                 this.helpClose.setPosition(this.helpClose.x, this.helpClose.y - 600.0f);
 				this.helpLeftBtn.setPosition(this.helpLeftBtn.x, this.helpLeftBtn.y - 600.0f);
 				this.helpRightBtn.setPosition(this.helpRightBtn.x, this.helpRightBtn.y - 600.0f);
-                final UiElement target = this.helpBg;
-                final float constant = 600.0f;
-                MoveTween.to(target, this.helpBg.x, this.helpBg.y + constant, 1.0f);
-                final UiElement target2 = this.helpClose;
-                final float constant2 = 600.0f;
-                MoveTween.to(target2, this.helpClose.x, this.helpClose.y + constant2, 1.0f);
+                MoveTween.to(this.helpBg, this.helpBg.x, this.helpBg.y + 600.0f, 1.0f);
+                MoveTween.to(this.helpClose, this.helpClose.x, this.helpClose.y + 600.0f, 1.0f);
 				
-				final UiElement target3 = this.helpLeftBtn;
-                final float constant3 = 600.0f;
-                MoveTween.to(target3, this.helpLeftBtn.x, this.helpLeftBtn.y + constant3, 1.0f);
-                final UiElement target4 = this.helpRightBtn;
-                final float constant4 = 600.0f;
-                MoveTween.to(target4, this.helpRightBtn.x, this.helpRightBtn.y + constant4, 1.0f);
+				MoveTween.to(this.helpLeftBtn, this.helpLeftBtn.x, this.helpLeftBtn.y + 600.0f, 1.0f);
+                MoveTween.to(this.helpRightBtn, this.helpRightBtn.x, this.helpRightBtn.y + 600.0f, 1.0f);
 			}
 			break;
         }
@@ -676,9 +666,7 @@ public class SceneController extends FormScript {
 	        	// The exit dialog is moved up 800 and tweened back in place over 0.5 s. Music is
 	        	// paused here and resumed by choice 15.
 	        	this.exitDialog.setPosition(this.exitDialog.x, this.exitDialog.y - 800.0f);
-                final UiElement target = this.exitDialog;
-                final float constant = 800.0f;
-                MoveTween.to(target, this.exitDialog.x, this.exitDialog.y + constant, 0.5f);
+                MoveTween.to(this.exitDialog, this.exitDialog.x, this.exitDialog.y + 800.0f, 0.5f);
             }
 			Sound.pauseMusic();
 			break;
@@ -711,9 +699,7 @@ public class SceneController extends FormScript {
         	TimerManager.pause(FishingScene.idleTimerId);
         	if(this.pauseDialog != null) {
 	        	this.pauseDialog.setPosition(this.pauseDialog.x, this.pauseDialog.y - 800.0f);
-                final UiElement target = this.pauseDialog;
-                final float constant = 800.0f;
-                MoveTween.to(target, this.pauseDialog.x, this.pauseDialog.y + constant, 0.5f);
+                MoveTween.to(this.pauseDialog, this.pauseDialog.x, this.pauseDialog.y + 800.0f, 0.5f);
             }
         	break;
         }
@@ -768,15 +754,8 @@ public class SceneController extends FormScript {
             	this.labelCoral.setVisible(false);
             	this.labelBerm.setVisible(false);
             	this.selectBack.setPosition(this.selectBack.x - 200.0f, this.selectBack.y);
-                final UiElement fadeTarget = this.missouriBtn;
-                final float opacity = 1.0f;
-                final float fadeDuration = 0.5f;
-                FadeTween.to(fadeTarget, opacity, fadeDuration).setListener(new MapShowListener(this));
-                final UiElement moveTarget = this.selectBack;
-                final float targetX = this.selectBack.x + 200.0f;
-                final float targetY = this.selectBack.y;
-                final float moveDuration = 0.5f;
-                MoveTween.to(moveTarget, targetX, targetY, moveDuration);
+                FadeTween.to(this.missouriBtn, 1.0f, 0.5f).setListener(new MapShowListener(this));
+                MoveTween.to(this.selectBack, this.selectBack.x + 200.0f, this.selectBack.y, 0.5f);
             }
         	
         	break;
@@ -990,22 +969,14 @@ public class SceneController extends FormScript {
     				if (this.helpRoot != null) {
     					// Help elements slide 1000 to the left. If helpRoot is not set, the form
     					// is closed at once instead.
-    					final UiElement target = this.helpBg;
-    					final float constant = 1000.0f;
-    					MoveTween.to(target, this.helpBg.x - constant, this.helpBg.y, 0.5f);
-    					final UiElement target2 = this.helpClose;
-    					final float constant2 = 1000.0f;
-    					MoveTween.to(target2, this.helpClose.x - constant2, this.helpClose.y, 0.5f);
+    					MoveTween.to(this.helpBg, this.helpBg.x - 1000.0f, this.helpBg.y, 0.5f);
+    					MoveTween.to(this.helpClose, this.helpClose.x - 1000.0f, this.helpClose.y, 0.5f);
     					
-    					final UiElement target3 = this.helpLeftBtn;
-    					final float constant3 = 1000.0f;
-    					MoveTween.to(target3, this.helpLeftBtn.x - constant3, this.helpLeftBtn.y, 0.5f);
-    					final UiElement target4 = this.helpRightBtn;
-    					final float constant4 = 1000.0f;
+    					MoveTween.to(this.helpLeftBtn, this.helpLeftBtn.x - 1000.0f, this.helpLeftBtn.y, 0.5f);
     					// Only the last of the four slide-out tweens carries a listener. All four
     					// have the same 0.5 s length, so that listener fires once they have all
     					// finished.
-    					MoveTween.to(target4, this.helpRightBtn.x - constant4, this.helpRightBtn.y, 0.5f).setListener(new HelpCloseListener(this));
+    					MoveTween.to(this.helpRightBtn, this.helpRightBtn.x - 1000.0f, this.helpRightBtn.y, 0.5f).setListener(new HelpCloseListener(this));
                     }
     			} else {
     				FormManager.close(9);
@@ -1062,10 +1033,9 @@ public class SceneController extends FormScript {
     		switch (b) {
     		case 30 : { //继续游戏返回
     			if(pauseDialog != null) {
-                    final UiElement target = this.pauseDialog;
                     // The panel slides back up 800, and its listener takes over once the slide
                     // ends.
-                    MoveTween.to(target, pauseDialog.x, pauseDialog.y - 800.0f, 0.5f).setListener(new PauseCloseListener(this));
+                    MoveTween.to(pauseDialog, pauseDialog.x, pauseDialog.y - 800.0f, 0.5f).setListener(new PauseCloseListener(this));
                 }
     			break;
     		}
@@ -1281,13 +1251,9 @@ public class SceneController extends FormScript {
 				Storage.save();
 				if (this.mapForm != null) {
                 	if (this.mapForm != null) {
-                		final UiElement target = this.selectBack;
-                		final float targetX = this.selectBack.x - 200.0f;
-                		final float targetY = this.selectBack.y;
-                		final float moveDuration = 0.5f;
                 		// Storage is saved before the map is left. Without the map form, the code
                 		// switches straight to the main form.
-                		MoveTween.to(target, targetX, targetY, moveDuration).setListener(new MapBackListener(this));
+                		MoveTween.to(this.selectBack, this.selectBack.x - 200.0f, this.selectBack.y, 0.5f).setListener(new MapBackListener(this));
     				}
     			} else {
     				FormManager.switchTo(null, "main", false, new Object[0]);
@@ -1596,11 +1562,7 @@ public class SceneController extends FormScript {
             }
             // Each element is moved down 200 and then tweened back to its own position over 0.5 s.
             obj.setPosition(obj.x, obj.y + 200.0f);
-            final UiElement target = obj;
-            final float targetX = obj.x;
-            final float targetY = obj.y - 200.0f;
-            final float moveDuration = 0.5f;
-            MoveTween.to(target, targetX, targetY, moveDuration);
+            MoveTween.to(obj, obj.x, obj.y - 200.0f, 0.5f);
         }
     }
     
