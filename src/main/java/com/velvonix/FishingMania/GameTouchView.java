@@ -61,13 +61,12 @@ public final class GameTouchView extends View {
 	@Override
 	public final boolean onTouchEvent(MotionEvent e) {
 		int result = 0;
-		// Before the game starts, touches are only recorded and never aim the cannon. Action 0 is
-		// ACTION_DOWN and action 1 is ACTION_UP.
+		// Before the game starts, touches are only recorded and never aim the cannon.
 		if (!FishingScene.gameStarted) {
 			touchDown = false;
-			if (e.getAction() == 0) {
+			if (e.getAction() == MotionEvent.ACTION_DOWN) {
 				touchDownY = e.getY();
-			} else if (e.getAction() == 1) {
+			} else if (e.getAction() == MotionEvent.ACTION_UP) {
 				touchUpY = e.getY();
 			}
 			result = 0;
@@ -215,7 +214,7 @@ public final class GameTouchView extends View {
 				hitPanel = Fish.containsPoint((int) px, (int) py, SceneController.gameGift.x / GameState.scaleX, SceneController.gameGift.y / GameState.scaleY,
 						SceneController.gameGift.width / GameState.scaleX, SceneController.gameGift.height / GameState.scaleY);
 			}
-			if (e.getAction() == 0) {
+			if (e.getAction() == MotionEvent.ACTION_DOWN) {
 				// The aim area is above 430 design units. With scaleY 0.5, that is 860 view
 				// pixels. Only a down touch there, off the buttons, sets touchDown.
 				if (py < 430.0 / GameState.scaleY && !hitFishButton && !hitPauseButton && !hitPanel) {
@@ -225,7 +224,7 @@ public final class GameTouchView extends View {
 				} else {
 					touchDown = false;
 				}
-			} else if ((e.getAction() == 2 || e.getAction() == 1) && py < 430.0 / GameState.scaleY) {
+			} else if ((e.getAction() == MotionEvent.ACTION_MOVE || e.getAction() == MotionEvent.ACTION_UP) && py < 430.0 / GameState.scaleY) {
 				touchX = px;
 				touchY = py;
 			}
