@@ -32,11 +32,11 @@ public final class GameTouchView extends View {
 	/**
 	 * Hit results of the last touch event; the aim check below reads them.
 	 */
-	private boolean hitMenu;
+	private boolean hitReduceButton;
 	private boolean hitPauseButton;
-	private boolean hitPanel;
-	private boolean hitFishButton;
-	private boolean hitShop;
+	private boolean hitGiftButton;
+	private boolean hitFormationButton;
+	private boolean hitAddButton;
 	private boolean hitGunSlot0;
 	private boolean hitGunSlot1;
 	private boolean hitGunSlot2;
@@ -73,15 +73,15 @@ public final class GameTouchView extends View {
 		} else {
 			double px = e.getX();
 			double py = e.getY();
-			hitFishButton = false;
-			hitPanel = false;
+			hitFormationButton = false;
+			hitGiftButton = false;
 
 			// 购买按钮
 			if (SceneController.gameFormation != null && SceneController.gameFormation.isVisible()) {
-				hitFishButton = Fish.containsPoint((int) px, (int) py, SceneController.gameFormation.x / GameState.scaleX,
+				hitFormationButton = Fish.containsPoint((int) px, (int) py, SceneController.gameFormation.x / GameState.scaleX,
 						SceneController.gameFormation.y / GameState.scaleY, SceneController.gameFormation.width / GameState.scaleX,
 						SceneController.gameFormation.height / GameState.scaleY);
-				if (hitFishButton) {
+				if (hitFormationButton) {
 					// 已购买过：不再扣费，不再隐藏按钮（保持显示）
 					if (purchased) {
 						result = 1;
@@ -169,10 +169,10 @@ public final class GameTouchView extends View {
 				}
 			}
 			if (SceneController.btnAdd != null) {
-				hitShop = Fish.containsPoint((int) px, (int) py, SceneController.btnAdd.x / GameState.scaleX,
+				hitAddButton = Fish.containsPoint((int) px, (int) py, SceneController.btnAdd.x / GameState.scaleX,
 						SceneController.btnAdd.y / GameState.scaleY, SceneController.btnAdd.width / GameState.scaleX,
 						SceneController.btnAdd.height / GameState.scaleY);
-				if (hitShop && !FishingScene.laserCharging) {
+				if (hitAddButton && !FishingScene.laserCharging) {
 					// bonusUsed is shared with the reduce button, so once either button fires,
 					// both only consume touches.
 					if (bonusUsed) {
@@ -184,10 +184,10 @@ public final class GameTouchView extends View {
 				}
 			}
 			if (SceneController.btnReduce != null) {
-				hitMenu = Fish.containsPoint((int) px, (int) py, SceneController.btnReduce.x / GameState.scaleX,
+				hitReduceButton = Fish.containsPoint((int) px, (int) py, SceneController.btnReduce.x / GameState.scaleX,
 						SceneController.btnReduce.y / GameState.scaleY, SceneController.btnReduce.width / GameState.scaleX,
 						SceneController.btnReduce.height / GameState.scaleY);
-				if (hitMenu && !FishingScene.laserCharging) {
+				if (hitReduceButton && !FishingScene.laserCharging) {
 					if (bonusUsed) {
 						result = 1;
 						return result == 0 ? super.onTouchEvent(e) : true;
@@ -211,13 +211,13 @@ public final class GameTouchView extends View {
 				}
 			}
 			if (SceneController.gameGift != null) {
-				hitPanel = Fish.containsPoint((int) px, (int) py, SceneController.gameGift.x / GameState.scaleX, SceneController.gameGift.y / GameState.scaleY,
+				hitGiftButton = Fish.containsPoint((int) px, (int) py, SceneController.gameGift.x / GameState.scaleX, SceneController.gameGift.y / GameState.scaleY,
 						SceneController.gameGift.width / GameState.scaleX, SceneController.gameGift.height / GameState.scaleY);
 			}
 			if (e.getAction() == MotionEvent.ACTION_DOWN) {
 				// The aim area is above 430 design units. With scaleY 0.5, that is 860 view
 				// pixels. Only a down touch there, off the buttons, sets touchDown.
-				if (py < 430.0 / GameState.scaleY && !hitFishButton && !hitPauseButton && !hitPanel) {
+				if (py < 430.0 / GameState.scaleY && !hitFormationButton && !hitPauseButton && !hitGiftButton) {
 					touchX = px;
 					touchY = py;
 					touchDown = true;
