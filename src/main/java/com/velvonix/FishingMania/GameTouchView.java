@@ -84,10 +84,8 @@ public final class GameTouchView extends View {
 				if (hitFormationButton) {
 					// 已购买过：不再扣费，不再隐藏按钮（保持显示）
 					if (purchased) {
-						result = 1;
-						// result is 1 here, so the touch is consumed and handling of the other
-						// buttons is skipped.
-						return result == 0 ? super.onTouchEvent(e) : true;
+						// The touch is consumed and handling of the other buttons is skipped.
+						return true;
 					}
 					// 首次购买：扣费并标记已购买
 					purchased = true;
@@ -176,8 +174,7 @@ public final class GameTouchView extends View {
 					// bonusUsed is shared with the reduce button, so once either button fires,
 					// both only consume touches.
 					if (bonusUsed) {
-						result = 1;
-						return result == 0 ? super.onTouchEvent(e) : true;
+						return true;
 					}
 					bonusUsed = true;
 					FishingScene.spinUp();
@@ -189,8 +186,7 @@ public final class GameTouchView extends View {
 						SceneController.btnReduce.height / GameState.scaleY);
 				if (hitReduceButton && !FishingScene.laserCharging) {
 					if (bonusUsed) {
-						result = 1;
-						return result == 0 ? super.onTouchEvent(e) : true;
+						return true;
 					}
 					bonusUsed = true;
 					FishingScene.spinDown();
