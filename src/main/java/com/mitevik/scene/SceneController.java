@@ -1515,22 +1515,22 @@ public class SceneController extends FormScript {
     
     //私有函数开始(private)
     
-    private void openScene(final UiElement dest, final String s) {
+    private void openScene(final UiElement button, final String sceneName) {
     	// The pressed button and the target form name are stored before the tween starts. The
     	// button is reset to full opacity and scale, then shrinks to 0.86 over 0.1 s, and
     	// SceneButtonListener is attached to that tween.
-    	this.currentButton = dest;
-        this.currentSceneName = s;
+    	this.currentButton = button;
+        this.currentSceneName = sceneName;
         this.currentButton.setAlpha(1.0f);
         this.currentButton.setPosition(this.currentButton.x, this.currentButton.y);
         this.currentButton.setScale(this.currentButton.width * 0.5f, this.currentButton.height * 0.5f, 1.0f, 1.0f);
         ScaleTween.to(this.currentButton, 0.86f, 0.86f, 0.1f).setListener(new SceneButtonListener(this));
     }
 
-    private void collectLabels(final UiElement pauseobj) {
+    private void collectLabels(final UiElement gameForm) {
         // This is called with the game form, and it also sets gameRoot. Both vectors are refilled
         // in the same order as panelNames and fallingNames.
-        gameRoot = pauseobj;
+        gameRoot = gameForm;
         if (gameRoot == null) {
             return;
         }
