@@ -478,7 +478,7 @@ public final class FishingScene extends BaseScene implements TimerListener
 	public static void checkDailyReward()
 	{
 		Date date = new Date();
-		GameTouchView.label = new SimpleDateFormat("yyyy-MM-dd").format(date);
+		GameTouchView.today = new SimpleDateFormat("yyyy-MM-dd").format(date);
 		if (Storage.hasBoolean("dayRewardJudge"))
         {
             GameTouchView.dayRewardStarted = Storage.getBoolean("dayRewardJudge");
@@ -511,7 +511,7 @@ public final class FishingScene extends BaseScene implements TimerListener
             }
             // Opening on the stored date continues the streak. The step advances by one, the
             // dialog shows and the next date moves to tomorrow.
-            if (GameTouchView.label.equals(dayRewardDate))
+            if (GameTouchView.today.equals(dayRewardDate))
             {
                 dayRewardClaimed = true;
                 Storage.putBoolean("onlyClickOnce", dayRewardClaimed);

@@ -25,7 +25,7 @@ public final class GameTouchView extends View {
 	public static boolean touchDown = false;
 	public static int counter = 0;
 	public static boolean flagF = false;
-	public static String label;
+	public static String today;
 	public static boolean soundEnabled = true;
 	public double touchDownY;
 	public double touchUpY;
