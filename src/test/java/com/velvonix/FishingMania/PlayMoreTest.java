@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
-/** Play, continued: cannon unlock boxes, free gold, formation wave, pause form, Android pause (issue 7). */
+/** Play, continued: cannon unlock boxes, free gold, formation wave, pause form, Android pause. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayMoreTest {
 	/** Enters play and lets the first wave (which charges the laser) run out, the laser fired. */

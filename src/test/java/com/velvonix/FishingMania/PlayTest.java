@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Play in gameform: firing, catching, experience, laser, gun level, spawning (issue 6). */
+/** Play in gameform: firing, catching, experience, laser, gun level, spawning. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 	/** The first wave charges the laser; one tap fires it so the next taps fire bullets. */
