@@ -99,7 +99,7 @@ public final class Game {
 	/** Starts the app afresh and goes on to the island map (select). */
 	public static void enterSelect() throws Exception {
 		forgetStorage();
-		com.zalrovex.lib.form.FormManager.forms.clear(); // the last test's forms and round
+		FormManager.forms.clear(); // the last test's forms and round
 		FishingScene.clearGameState();
 		FishingScene.laserCharging = false;
 		FishingScene.spinIndex = 0;
