@@ -59,7 +59,7 @@ public final class GameCore implements ApplicationListener, InputProcessor
     public void load()
     {
         GameSettings.loadConfig();
-        FormManager.load(Gdx.files.b(GameSettings.CONF_DATA_FILE).readString());
+        FormManager.load(Gdx.files.internal(GameSettings.CONF_DATA_FILE).readString());
         FormManager.script = GameState.settings.createScript();
     }
 
@@ -107,10 +107,10 @@ public final class GameCore implements ApplicationListener, InputProcessor
         {
             showMain();
         }
-        if (GameState.charsetChanged && GameState.fontAtlas != null)
+        if (GameState.charsetChanged && GameState.fontGenerator != null)
         {
             GameState.charsetChanged = false;
-            GameState.spriteBatch = GameState.fontAtlas.generateFont(22, GameState.charset, false);
+            GameState.charsetFont = GameState.fontGenerator.generateFont(22, GameState.charset, false);
         }
         GameState.renderer = batch;
         batch.canvas.drawColor(0xff000000);

@@ -2,12 +2,15 @@ package com.zalrovex.lib;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.glutils.o;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
-import com.badlogic.gdx.utils.m;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.zalrovex.lib.file.FileStreamFactory;
 import com.zalrovex.lib.form.FormManager;
 import com.zalrovex.lib.text.FontFactory;
@@ -18,23 +21,23 @@ import com.zalrovex.lib.util.Utils;
 import font.engine.FontLoader;
 
 public final class GameState {
-	public static com.badlogic.gdx.graphics.g2d.BitmapFont spriteBatch;
+	public static BitmapFont charsetFont;
 	public static float scaleX;
 	public static float scaleY;
-	public static o shader;
+	public static ShaderProgram shader;
 	public static Settings settings;
 	public static final FontLoader fontLoader = FontFactory.create();
 
-	public static final m fontCache = new m();
+	public static final ObjectMap fontCache = new ObjectMap();
 
-	public static final m charCache = new m();
-	public static final m regionCache = new m();
+	public static final ObjectMap charCache = new ObjectMap();
+	public static final ObjectMap regionCache = new ObjectMap();
 
-	public static final com.badlogic.gdx.utils.a_2 fontFiles = new com.badlogic.gdx.utils.a_2();
+	public static final Array fontFiles = new Array();
 
-	public static final com.badlogic.gdx.utils.a_2 fontNames = new com.badlogic.gdx.utils.a_2();
+	public static final Array fontNames = new Array();
 
-	public static final m fontMapCache = new m(5);
+	public static final ObjectMap fontMapCache = new ObjectMap(5);
 
 	/**
 	 * Preloaded glyphs are ASCII letters, digits, punctuation and Latin-1 signs U+00A1–U+00BF.
@@ -57,7 +60,7 @@ public final class GameState {
 	 */
 	private static short flags = 513;
 
-	public static FreeTypeFontGenerator fontAtlas;
+	public static FreeTypeFontGenerator fontGenerator;
 
 	public static String pauseScreenName = "pause";
 
@@ -102,17 +105,17 @@ public final class GameState {
 
 	public static void loadFonts() {
 
-		for (FileHandle fontFile : Gdx.files.b("font/").c()) {
-			if (fontFile.h().length() == 0) {
-				fontMapCache.a(fontFile.g(), new com.badlogic.gdx.graphics.g2d.BitmapFont(fontFile));
+		for (FileHandle fontFile : Gdx.files.internal("font/").list()) {
+			if (fontFile.extension().length() == 0) {
+				fontMapCache.put(fontFile.nameWithoutExtension(), new BitmapFont(fontFile));
 			}
 		}
 
-		if (Gdx.files.c("/system/fonts/DroidSansFallback.ttf")
-				.d()) {
-			fontAtlas = new FreeTypeFontGenerator(Gdx.files.c("/system/fonts/DroidSansFallback.ttf"));
+		if (Gdx.files.absolute("/system/fonts/DroidSansFallback.ttf")
+				.exists()) {
+			fontGenerator = new FreeTypeFontGenerator(Gdx.files.absolute("/system/fonts/DroidSansFallback.ttf"));
 		} else {
-			fontAtlas = new FreeTypeFontGenerator(Gdx.files.c("/system/fonts/DroidSans.ttf"));
+			fontGenerator = new FreeTypeFontGenerator(Gdx.files.absolute("/system/fonts/DroidSans.ttf"));
 
 			// nonLatinFont is set only when the fallback font is missing and the language is not
 			// English.
@@ -128,13 +131,13 @@ public final class GameState {
 	}
 
 	public static void applyScissor(SpriteBatch renderer, float x, float y, float w, float h) {
-		renderer.c();
-		renderer.a();
+		renderer.end();
+		renderer.begin();
 
 		Rectangle out = new Rectangle();
 		Rectangle bounds = new Rectangle(x, Utils.toScreenY(y, h), w, h);
 
-		ScissorStack.calculateScissors(GameCore.camera, renderer.g(), bounds, out);
+		ScissorStack.calculateScissors(GameCore.camera, renderer.getTransformMatrix(), bounds, out);
 		// Each successful push must be matched by clearAndFlush, which pops it. A rejected region
 		// throws instead of drawing unclipped.
 		if (!ScissorStack.pushScissors(out)) {
@@ -146,17 +149,16 @@ public final class GameState {
 	}
 
 	public static void clearAndFlush(SpriteBatch renderer) {
-		renderer.e();
-		renderer.c();
+		renderer.flush();
+		renderer.end();
 
 		ScissorStack.popScissors();
 
-		renderer.a();
+		renderer.begin();
 	}
 
 	public static final void enableBlending() {
-		// GL_BLEND; GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-		Gdx.g.glEnable(3042);
-		Gdx.g.glBlendFunc(770, 771);
+		Gdx.gl.glEnable(GL20.GL_BLEND);
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 	}
 }

@@ -12,7 +12,7 @@ import com.zalrovex.lib.util.MathUtils;
 /**
  * Draws one text string. A leading "{bf:name}" tag picks a registered BitmapFont, "{i:...}" draws
  * glyphs from a FontMap, and "{f:...}" sets the colour and draws through the shared
- * GameState.spriteBatch font. The tag is stripped before drawing.
+ * GameState.charsetFont font. The tag is stripped before drawing.
  */
 public final class TextTexture extends TextElement {
 
@@ -54,7 +54,7 @@ public final class TextTexture extends TextElement {
 					String[] elems = str.split(":");
 					// Needs font map name, glyph index and alignment, e.g. "{i:name:3:2}".
 					if (elems.length < 3) {
-						Gdx.app.b("TextTexture::parseText", "the text '" + text + " starts with '{i:' tag, but has " + elems.length + " elements, it need 3 more elements, ignore...!!!");
+						Gdx.app.error("TextTexture::parseText", "the text '" + text + " starts with '{i:' tag, but has " + elems.length + " elements, it need 3 more elements, ignore...!!!");
 						return;
 					}
 
@@ -102,14 +102,14 @@ public final class TextTexture extends TextElement {
 					if (index != -1) {
 						String[] strAry = str.split(":");
 						if (strAry.length < 5) {
-							Gdx.app.a("TextTexture::parseText", "the text '" + text + " starts with '{f:' tag, but has " + strAry.length + " elements, it need 5 more elements, ignore...!!!");
+							Gdx.app.log("TextTexture::parseText", "the text '" + text + " starts with '{f:' tag, but has " + strAry.length + " elements, it need 5 more elements, ignore...!!!");
 							return;
 						}
 
 						// set color from the third element
 						if (strAry[2].length() > 0) {
 							if (!strAry[2].startsWith("#")) {
-								Gdx.app.b("TextTexture", "Oh, your set of color is invalid : " + strAry[2] + "! The valid format likes #12345678");
+								Gdx.app.error("TextTexture", "Oh, your set of color is invalid : " + strAry[2] + "! The valid format likes #12345678");
 								TextStyle.setColor(0xffffffff);
 
 							} else {
@@ -150,7 +150,7 @@ public final class TextTexture extends TextElement {
 
 			font = (BitmapFont) GameState.fontMapCache.get(fontName);
 			if (font == null)
-				Gdx.app.b("TextTexture", "fontName " + fontName + " is not exist! can't draw text: " + TextStyle.debugName);
+				Gdx.app.error("TextTexture", "fontName " + fontName + " is not exist! can't draw text: " + TextStyle.debugName);
 		}
 
 	}
@@ -164,9 +164,9 @@ public final class TextTexture extends TextElement {
 		// 1.
 		f.setColor((float) ((color & 0x00ff0000) >> 16) / 255.0F, (float) ((color & 0x0000ff00) >> 8) / 255.0F, (float) (color & 0x000000ff) / 255.0F, (float) ((color & 0xff000000) >>> 24) / 255.0F);
 		if (useShadow)
-			f.b(batch, text, x, MathUtils.snap(y, TextStyle.offsetY) + TextStyle.offsetY);
+			f.drawWithShadow(batch, text, x, MathUtils.snap(y, TextStyle.offsetY) + TextStyle.offsetY);
 		else
-			f.a(batch, text, x, MathUtils.snap(y, TextStyle.offsetY) + TextStyle.offsetY);
+			f.draw(batch, text, x, MathUtils.snap(y, TextStyle.offsetY) + TextStyle.offsetY);
 
 		// Restored so later users of this font keep their colour.
 		f.setColor(savedColor);// restore previous Color
@@ -197,7 +197,7 @@ public final class TextTexture extends TextElement {
 			}
 		}
 
-		if (GameState.spriteBatch == null)
+		if (GameState.charsetFont == null)
 			GameState.charsetChanged = true;
 
 		// save the new string
@@ -251,7 +251,7 @@ public final class TextTexture extends TextElement {
 			break;
 
 		default:
-			Gdx.app.b("TextTexture", "unknown type " + id + " when setValue");
+			Gdx.app.error("TextTexture", "unknown type " + id + " when setValue");
 			break;
 
 		}
@@ -261,8 +261,8 @@ public final class TextTexture extends TextElement {
 	public final void draw(SpriteBatch batch, float x, float y) {
 		// Charset-built text wins over a bitmap font, which wins over a glyph map.
 		if (textBuilt) {
-			if (GameState.spriteBatch != null)
-				drawText(GameState.spriteBatch, batch, x, y);
+			if (GameState.charsetFont != null)
+				drawText(GameState.charsetFont, batch, x, y);
 		} else if (font != null)
 			drawText(font, batch, x, y);
 		else if (fontData != null && fontData.loaded)
