@@ -16,11 +16,11 @@ final class AdTimer
   private static short nextId = 0;
 
   /**
-   * n is 1 for the callbacks that hand their work to the UI thread themselves (ShowCallback,
-   * RefreshCallback) and 0 for BannerShowCallback, which touches views directly. Every callback
-   * runs on the main looper here, so both kinds are served alike.
+   * threadMode is 1 for the callbacks that hand their work to the UI thread themselves
+   * (ShowCallback, RefreshCallback) and 0 for BannerShowCallback, which touches views directly.
+   * Every callback runs on the main looper here, so both kinds are served alike.
    */
-  static short schedule(TimerCallback callback, int ms, byte mode, int n)
+  static short schedule(TimerCallback callback, int ms, byte mode, int threadMode)
   {
     synchronized (tasks) {
       short id = nextId;

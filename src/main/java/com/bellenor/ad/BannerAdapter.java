@@ -44,9 +44,9 @@ public final class BannerAdapter
    * Re-attaches the container only when the position changes. Repeating the current position does
    * nothing. Needs container and parentLayout from initialize.
    */
-  public final void setPosition(byte type) {
-    if (type != this.position) {
-      this.position = type;
+  public final void setPosition(byte position) {
+    if (position != this.position) {
+      this.position = position;
       this.layoutParams = new RelativeLayout.LayoutParams(-2, -2);
       // The container is removed first because addView rejects a child that already has a parent.
       if (this.container.getParent() != null) {
@@ -54,7 +54,7 @@ public final class BannerAdapter
       }
 
       // Maps the IAd POS_* constants to RelativeLayout rules; POS_NONE_NONE leaves the banner detached
-      switch (type) {
+      switch (position) {
       case 0:
         this.layoutParams.addRule(13);
         break;

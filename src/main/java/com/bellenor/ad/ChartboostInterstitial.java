@@ -34,9 +34,9 @@ public final class ChartboostInterstitial
   /**
    * true shows an interstitial. false calls onBackPressed.
    */
-  public final void display(boolean pol) {
+  public final void display(boolean show) {
     if (this.active) {
-      if (pol) {
+      if (show) {
         this.chartboost.showInterstitial();
       } else {
         this.chartboost.onBackPressed();

@@ -111,9 +111,9 @@ public class HualeAndroidAd
   /**
    * The action is posted to the UI thread because it touches views.
    */
-  public void showAd(boolean show, byte type, byte where)
+  public void showAd(boolean show, byte mode, byte position)
   {
-    this.context.runOnUiThread(new AdActionTask(this, type, where, show));
+    this.context.runOnUiThread(new AdActionTask(this, mode, position, show));
   }
 
   public void showMoreGame()

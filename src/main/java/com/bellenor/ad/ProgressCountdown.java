@@ -19,7 +19,7 @@ final class ProgressCountdown extends CountDownTimer
     HualeAndroidAd.$this.context.runOnUiThread(new DismissProgressTask(this));
   }
 
-  public final void onTick(long timer)
+  public final void onTick(long millisUntilFinished)
   {
   }
 }

@@ -18,16 +18,16 @@ import org.apache.http.params.HttpParams;
 
 public final class HttpHelper {
     protected static HttpResponse get(String url, String... params) throws IOException {
-        StringBuilder url_ = new StringBuilder(url);
+        StringBuilder fullUrl = new StringBuilder(url);
         HttpGet hg;
         if (params.length > 0) {
-            url_.append('?');
+            fullUrl.append('?');
             for (short i = 0; i < params.length; i += 2) {
-                url_.append(params[i]).append('=').append(params[i + 1]).append('&');
+                fullUrl.append(params[i]).append('=').append(params[i + 1]).append('&');
             }
-            url_.deleteCharAt(url_.length() - 1);
+            fullUrl.deleteCharAt(fullUrl.length() - 1);
         }
-        hg = new HttpGet(url_.toString());
+        hg = new HttpGet(fullUrl.toString());
         HttpClient client = new DefaultHttpClient(createParams(5000));
         return client.execute(hg);
     }

@@ -23,9 +23,9 @@ final class VersionCheckCallback implements ResponseCallback {
     @Override
     public final void onSuccess(byte[] result) {
         JSONObject json = JSONObject.parseObject(new String(result));
-        int v = json.getIntValue("version");
+        int serverVersion = json.getIntValue("version");
         String indexUrl;
-        if (v > version && json.getBooleanValue("zip")
+        if (serverVersion > version && json.getBooleanValue("zip")
                 && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             indexUrl = json.getString("index").replace("$PLATFORM", Config.platform);
             HttpHelper.getAsync(indexUrl, new ZipDownloadCallback(this, json));
@@ -38,7 +38,7 @@ final class VersionCheckCallback implements ResponseCallback {
                 indexUrl = json.getString("index").replace("$PLATFORM", Config.platform).replace("$LANG", LanguageHelper.language);
             }
             activity.runOnUiThread(new LoadUrlRunnable(this, indexUrl));
-            if (v <= version || !json.getBooleanValue("zip"))
+            if (serverVersion <= version || !json.getBooleanValue("zip"))
                 activity.getPreferences(Activity.MODE_PRIVATE).edit().putInt("version", json.getIntValue("version")).commit();
         }
     }
