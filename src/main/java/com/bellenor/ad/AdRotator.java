@@ -14,7 +14,7 @@ public final class AdRotator
     this.adapters = new AdAdapter[3];
     // random*10 % 3 gives 0, 1 or 2. For example 7.4 % 3 = 1.4 gives 1. Only the chosen adapter is
     // initialized with show true.
-    this.current = (byte)((int)(Math.random() * 10.0D % 3.0D));
+    this.current = (byte)(Math.random() * 10.0D % 3.0D);
 
     boolean[] shows = new boolean[3];
     shows[this.current] = true;
@@ -49,7 +49,7 @@ public final class AdRotator
    * or not AdMob is loaded.
    */
   public final void display(boolean show) {
-    this.current = (byte)((int)(Math.random() * 10.0D % 3.0D));
+    this.current = (byte)(Math.random() * 10.0D % 3.0D);
     if (!this.adapters[this.current].isReady()) this.current = 2;
     this.adapters[this.current].display(show);
   }
