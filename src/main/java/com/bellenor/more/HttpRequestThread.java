@@ -28,14 +28,12 @@ final class HttpRequestThread extends Thread {
                 if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     callback.onSuccess(EntityUtils.toByteArray(response.getEntity()));
                 } else {
-                    new StringBuilder(String.valueOf(url)).append(response.getStatusLine().getStatusCode()).toString();
                     callback.onError();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                new StringBuilder(String.valueOf(url)).append(" ").append(e.getMessage()).toString();
                 callback.onError();
             }
         }
