@@ -23,14 +23,14 @@ final class AdActionTask
   public final void run()
   {
     switch (this.mode) {
-    case 1:
+    case IAd.MODE_BANNER:
       this.ad.banner.setPosition(this.position);
       if (this.ad.banner.isReady())
         this.ad.banner.display(this.show);
       break;
-    case 2:
+    case IAd.MODE_INTERSTITIAL:
       // Every placement except POS_GAME_START (0) shows the progress tips dialog first.
-      if (this.position != 0)
+      if (this.position != IAd.POS_GAME_START)
       {
         if (HualeAndroidAd.tips != null) {
           HualeAndroidAd.tips.show();

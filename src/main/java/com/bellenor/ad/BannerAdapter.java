@@ -152,7 +152,7 @@ public final class BannerAdapter
       }
       // Defaults to POS_MIDDLE_TOP (7) when no position has been set yet.
       if (this.layoutParams == null)
-        setPosition((byte)7);
+        setPosition(IAd.POS_MIDDLE_TOP);
     }
   }
 

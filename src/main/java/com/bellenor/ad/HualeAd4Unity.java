@@ -36,33 +36,33 @@ public class HualeAd4Unity
   {
     if (key.equals("gamestart"))
     {
-      HualeAndroidAd.$this.showAd(true, (byte)2, (byte)0);
+      HualeAndroidAd.$this.showAd(true, IAd.MODE_INTERSTITIAL, IAd.POS_GAME_START);
 
       return;
     }
 
     if (key.equals("gamepause"))
     {
-      HualeAndroidAd.$this.showAd(true, (byte)2, (byte)1);
+      HualeAndroidAd.$this.showAd(true, IAd.MODE_INTERSTITIAL, IAd.POS_GAME_PAUSE);
 
       return;
     }
 
     if (key.equals("gamegift"))
     {
-      HualeAndroidAd.$this.showAd(true, (byte)2, (byte)3);
+      HualeAndroidAd.$this.showAd(true, IAd.MODE_INTERSTITIAL, IAd.POS_GAME_GIFT);
 
       return;
     }
 
     if (key.equals("gameexit"))
     {
-      HualeAndroidAd.$this.showAd(true, (byte)2, (byte)2);
+      HualeAndroidAd.$this.showAd(true, IAd.MODE_INTERSTITIAL, IAd.POS_GAME_EXIT);
 
       return;
     }
 
-    HualeAndroidAd.$this.showAd(true, (byte)2, (byte)0);
+    HualeAndroidAd.$this.showAd(true, IAd.MODE_INTERSTITIAL, IAd.POS_GAME_START);
   }
 
   public static void ShowMoreGame()
@@ -76,12 +76,12 @@ public class HualeAd4Unity
    */
   public static void ShowBannerAd(int position)
   {
-    HualeAndroidAd.$this.showAd(true, (byte)1, (byte)position);
+    HualeAndroidAd.$this.showAd(true, IAd.MODE_BANNER, (byte)position);
   }
 
   public static void CloseBannerAd()
   {
-    HualeAndroidAd.$this.showAd(false, (byte)1, (byte)0);
+    HualeAndroidAd.$this.showAd(false, IAd.MODE_BANNER, IAd.POS_MIDDLE_MIDDLE);
   }
 
   /**
@@ -92,7 +92,7 @@ public class HualeAd4Unity
   {
     if (closeAndAppearSpace)
     {
-      HualeAndroidAd.$this.showAd(false, (byte)1, (byte)9);
+      HualeAndroidAd.$this.showAd(false, IAd.MODE_BANNER, IAd.POS_NONE_NONE);
 
       return;
     }
