@@ -1,6 +1,7 @@
 package com.bellenor.ad;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -56,39 +57,39 @@ public final class BannerAdapter
       // Maps the IAd POS_* constants to RelativeLayout rules; POS_NONE_NONE leaves the banner detached
       switch (position) {
       case 0:
-        this.layoutParams.addRule(13);
+        this.layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         break;
       case 1:
-        this.layoutParams.addRule(9);
-        this.layoutParams.addRule(10);
+        this.layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        this.layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         break;
       case 2:
-        this.layoutParams.addRule(11);
-        this.layoutParams.addRule(10);
+        this.layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        this.layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         break;
       case 3:
-        this.layoutParams.addRule(9);
-        this.layoutParams.addRule(15);
+        this.layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        this.layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         break;
       case 4:
-        this.layoutParams.addRule(15);
-        this.layoutParams.addRule(11);
+        this.layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        this.layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         break;
       case 5:
-        this.layoutParams.addRule(9);
-        this.layoutParams.addRule(12);
+        this.layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        this.layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         break;
       case 6:
-        this.layoutParams.addRule(11);
-        this.layoutParams.addRule(12);
+        this.layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        this.layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         break;
       case 7:
-        this.layoutParams.addRule(14);
-        this.layoutParams.addRule(10);
+        this.layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        this.layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         break;
       case 8:
-        this.layoutParams.addRule(14);
-        this.layoutParams.addRule(12);
+        this.layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        this.layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         break;
       case 9:
         return;
@@ -145,7 +146,7 @@ public final class BannerAdapter
           e.printStackTrace();
         }
         // Invisible until BannerShowCallback reveals it on the first show.
-        this.closeButton.setVisibility(4);
+        this.closeButton.setVisibility(View.INVISIBLE);
         this.closeButton.setOnClickListener(new CloseButtonListener(this));
       } else {
         AdTimer.schedule(new ShowCallback(this), Integer.parseInt(HualeAndroidAd.$this.getProperty("admob_interval")), (byte)2, 1);
@@ -182,15 +183,15 @@ public final class BannerAdapter
       // After an InMobi failure, AdMob is always chosen.
       if (((byte)(Math.random() * 10.0D % 2.0D) == 0) || (this.adFailed))
       {
-        this.views[0].setVisibility(0);
-        this.views[1].setVisibility(4);
+        this.views[0].setVisibility(View.VISIBLE);
+        this.views[1].setVisibility(View.INVISIBLE);
       } else {
-        this.views[0].setVisibility(4);
-        this.views[1].setVisibility(0);
+        this.views[0].setVisibility(View.INVISIBLE);
+        this.views[1].setVisibility(View.VISIBLE);
       }
-      this.container.setVisibility(0);
+      this.container.setVisibility(View.VISIBLE);
     } else {
-      this.container.setVisibility(4);
+      this.container.setVisibility(View.INVISIBLE);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.bellenor.ad;
 
+import android.view.View;
+
 final class BannerShowCallback
   implements TimerCallback
 {
@@ -16,7 +18,7 @@ final class BannerShowCallback
    */
   public final void onComplete() {
     if (Byte.parseByte(HualeAndroidAd.$this.getProperty("admob_close")) != 0) {
-      this.banner.closeButton.setVisibility(0);
+      this.banner.closeButton.setVisibility(View.VISIBLE);
     }
     this.banner.display(true);
   }
