@@ -1,5 +1,6 @@
 package com.fendaro.fish;
 
+import com.zalrovex.lib.tween.FadeTween;
 import com.zalrovex.lib.tween.ScaleTween;
 
 import tween.core.Callback;
@@ -15,7 +16,8 @@ final class CoinFadeAction implements Callback {
 
     @Override
     public final void onComplete() {
-        // Shrinks the coin almost to nothing over 0.5 s.
+        // Shrinks the coin almost to nothing and fades it out over 0.5 s, so Fish drops it from its list.
         ScaleTween.to(target, 0.0001f, 0.0001f, 0.5f);
+        FadeTween.to(target, 0.0001f, 0.5f);
     }
 }

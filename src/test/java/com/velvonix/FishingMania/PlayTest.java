@@ -85,6 +85,7 @@ public class PlayTest {
 		catchFish(fish);
 		assertEquals(gold + price, Storage.getInt("fishGold"));
 		assertEquals(exp + price, Storage.getInt("currentLevelExp"));
+		assertTrue(((Vector) field(fish, "coins")).isEmpty()); // the coin has flown, faded and left
 		assertEquals(1, SceneController.roleLevel);
 
 		fish = (Fish) FishingScene.fishes.elementAt(0);
